@@ -1,0 +1,170 @@
+package com.zalmevik.hiphone.shopping.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.zalmevik.hiphone.shopping.R;
+import com.zalmevik.hitv.hicloud.bean.account.CouponInfo;
+
+import java.text.SimpleDateFormat;
+import java.util.List;
+
+/**
+ * List adapter for unused coupons. It is like the used-coupon list, but the row background colour
+ * also depends on the coupon value.
+ */
+public class CouponNotUseListAdapter extends BaseAdapter {
+
+    private Context mContext;
+    private List<CouponInfo> mDataList;
+    private SimpleDateFormat mSimpleDateFormat;
+
+    public CouponNotUseListAdapter(Context context, List<CouponInfo> dataList) {
+        mContext = context;
+        mDataList = dataList;
+        mSimpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
+    }
+
+    public void release() {
+    }
+
+    @Override
+    public int getCount() {
+        // A null list counts as empty.
+        return mDataList == null ? 0 : mDataList.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        Object object = null;
+        int length = mDataList.size();
+        // Positions outside the list give null instead of throwing. getView has no such guard.
+        if (position >= 0 && position < length) {
+            object = mDataList.get(position);
+        }
+        return object;
+    }
+
+    @Override
+    public long getItemId(int position) {
+        // Every row reports id 0, so ids cannot tell rows apart.
+        return 0;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        View itemView = convertView;
+        ViewHolder holder = null;
+
+        // A holder is created and tagged only for new views. Recycled views carry their holder in
+        // the tag.
+        if (itemView == null) {
+            itemView = LayoutInflater.from(mContext).inflate(R.layout.coupon_not_use_list_item, null);
+            holder = new ViewHolder(itemView);
+            itemView.setTag(holder);
+        } else {
+            holder = (ViewHolder) itemView.getTag();
+        }
+
+        CouponInfo couponInfo = mDataList.get(position);
+
+        float couponValue = couponInfo.getCouponValue();
+        int couponValueInt = (int) couponValue;
+        // Whole values drop the decimal part: 20.0 shows "20" while 12.5 shows "12.5".
+        if (couponValueInt == couponValue) {
+            holder.getTvMoney().setText(String.valueOf(couponValueInt));
+        } else {
+            holder.getTvMoney().setText(String.valueOf(couponValue));
+        }
+        // background colour depends on the coupon value
+        if (couponValueInt <= 10) {
+            holder.getRlContainer().setBackgroundResource(R.drawable.shape_coupon_bg_2fa5e9);
+        } else if (couponValueInt <= 50) {
+            holder.getRlContainer().setBackgroundResource(R.drawable.shape_coupon_bg_21c4cb);
+        } else if (couponValueInt <= 100) {
+            holder.getRlContainer().setBackgroundResource(R.drawable.shape_coupon_bg_905cca);
+        } else if (couponValueInt <= 150) {
+            holder.getRlContainer().setBackgroundResource(R.drawable.shape_coupon_bg_f7b12a);
+        } else if (couponValueInt <= 200) {
+            holder.getRlContainer().setBackgroundResource(R.drawable.shape_coupon_bg_e95b4d);
+        } else {
+            holder.getRlContainer().setBackgroundResource(R.drawable.shape_coupon_bg_f052be);
+        }
+        // The date text is the start date, then the coupon_zhi string, then the end date, joined
+        // as received.
+        String eny = mContext.getResources().getString(R.string.coupon_zhi);
+        StringBuilder sb = new StringBuilder();
+        sb.append(couponInfo.getValidStartDate());
+        sb.append(eny);
+        sb.append(couponInfo.getValidEndDate());
+        holder.getTvDate().setText(sb.toString());
+
+        String couponName = couponInfo.getCouponUseRangeDesc();
+        // Null descriptions become empty text, so a recycled row doesn't keep an earlier coupon's
+        // text.
+        holder.getTvName().setText(couponName == null ? "" : couponName);
+
+        String couponDes = couponInfo.getCouponUseDesc();
+        holder.getTvDes().setText(couponDes == null ? "" : couponDes);
+
+        return itemView;
+    }
+
+    /**
+     * Each child view, including the container, is looked up on first use and then cached.
+     */
+    private class ViewHolder {
+
+        private View contentView;
+        private RelativeLayout rlContainer;
+        private TextView tvMoney;
+        private TextView tvDate;
+        private TextView tvName;
+        private TextView tvDes;
+
+        public ViewHolder(View contentView) {
+            this.contentView = contentView;
+        }
+
+        public TextView getTvMoney() {
+            if (tvMoney == null) {
+                tvMoney = (TextView) contentView.findViewById(R.id.coupon_not_use_list_item_money);
+            }
+            return tvMoney;
+        }
+
+        public TextView getTvDate() {
+            if (tvDate == null) {
+                tvDate = (TextView) contentView.findViewById(R.id.coupon_not_use_list_item_date);
+            }
+            return tvDate;
+        }
+
+        public TextView getTvName() {
+            if (tvName == null) {
+                tvName = (TextView) contentView.findViewById(R.id.coupon_not_use_list_item_name);
+            }
+            return tvName;
+        }
+
+        public TextView getTvDes() {
+            if (tvDes == null) {
+                tvDes = (TextView) contentView.findViewById(R.id.coupon_not_use_list_item_des);
+            }
+            return tvDes;
+        }
+
+        public RelativeLayout getRlContainer() {
+            if (rlContainer == null) {
+                rlContainer = (RelativeLayout) contentView.findViewById(R.id.rl_coupon_not_use_container);
+            }
+            return rlContainer;
+        }
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.zalmevik.hiphone.shopping.http;
+
+import com.zalmevik.hiphone.shopping.HiPhoneApplication;
+import com.zalmevik.shopping.sdk.bean.ThemeBaseReply;
+
+import java.util.HashMap;
+
+public class GetFilterConditionTask extends ChcaHttpTask {
+
+    @Override
+    protected ThemeBaseReply doInBackground(
+            HashMap<String, String>... params) {
+        // Null when the app or its service manager is absent; params[0] must be supplied.
+        return null != HiPhoneApplication.sApp ? (null != HiPhoneApplication.sApp.mHiTVShoppingServiceManager ? HiPhoneApplication.sApp.mHiTVShoppingServiceManager.getFilterCondition(params[0]) : null) : null;
+    }
+
+}
