@@ -36,6 +36,8 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lsarah.utils.SystemBarTintManager;
 import com.zhy.autolayout.utils.AutoUtils;
 
+import phone.hitv.android.appupdate.api.impl.AppUpdateApiImpl;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -122,6 +124,12 @@ public class MainActivity extends BaseActivity {
 
         httpHadnler.getEcommerceList(navigationHandler, 2000);//--电商列表
 
+        // The app-update library's automatic check runs once per run of the app.
+        if (!HiPhoneApplication.isUpdateChecked) {
+            HiPhoneApplication.isUpdateChecked = true;
+            new AppUpdateApiImpl(this).update(HiPhoneApplication.sApp.getmSignonInfo().getToken(),
+                    getApplicationInfo().loadLabel(getPackageManager()).toString(), R.drawable.ic_launcher);
+        }
     }
 
     /**

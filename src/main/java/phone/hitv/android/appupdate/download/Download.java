@@ -198,7 +198,7 @@ public class Download implements Runnable {
 			downloadPathFile.mkdirs();
 		}
 
-		String downloadFilePath = getFileName(url);
+		String downloadFilePath = getDownloadFilePath();
 		File downloadFile = new File(downloadFilePath);
 		String downloadFileTmpPath = getDownloadFileTmpPath();
 		File downloadTmpFile = new File(downloadFileTmpPath);

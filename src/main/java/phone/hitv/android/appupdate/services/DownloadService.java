@@ -347,7 +347,7 @@ public class DownloadService extends IntentService
 		{
 			return;
 		}
-		final String img_name = imgurl.substring(imgurl.lastIndexOf("/") + 1, imgurl.length());
+		final String img_name = downloadJob.getFileName();
 		boolean hasExits = getFileExistsState(UpgApplication.getInstance().getFilePathInfo().getFilePath() + img_name);
 		if (hasExits)
 		{
@@ -393,7 +393,7 @@ public class DownloadService extends IntentService
 			timer.schedule(mTask, 1000);
 			return;
 		}
-		final String img_name = imgurl.substring(imgurl.lastIndexOf("/") + 1, imgurl.length());
+		final String img_name = downloadJob.getFileName();
 		boolean hasExits = getFileExistsState(UpgApplication.getInstance().getFilePathInfo().getFilePath() + img_name);
 		if (hasExits)
 		{

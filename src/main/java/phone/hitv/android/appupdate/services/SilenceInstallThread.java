@@ -125,8 +125,8 @@ public class SilenceInstallThread extends Thread
 			Log.i(tag, "-----While End!!! installStatus is INSTALL_FAILED:" + installStatus);
 			Log.i(tag, "*******App(" + pkgName + ")Install Failed!");
 			Intent resultIntend = new Intent();
-			resultIntend.setAction("com.zalmevik.hicloud.update.installinsilenterror");
-			resultIntend.putExtra("ErrCode", getInstallStatus());
+			resultIntend.setAction("com.zalmevik.hicloud.update.installinsilenterror" + pkgName);
+			resultIntend.putExtra("ErrCode", String.valueOf(getInstallStatus()));
 			UpgApplication.getContext().sendBroadcast(resultIntend);
 		}
 	}

@@ -454,7 +454,6 @@ public class AppUpdateInternalApiImpl implements AppUpdateInternalApi {
 						UpgApplication.getContext(),
 						UpgApplication.getContext().getString(
 								R.string.new_upg_download_back));
-				unRegisterReceiver();
 			}
 		});
 	}
