@@ -35,7 +35,7 @@ import static shopserver.ShopServer.picMd5;
 
 class Shop {
     /** Key of the AES field encryption of uploadpayinfo's platFormAccessUrl (AES/ECB/PKCS5Padding, Base64). */
-    static final String PAY_KEY = "shopPayInfoKey16";
+    static final String PAY_KEY = "ShopPayInfo2016!";
     static final String[] ADDRESS_FIELDS = {"addressId", "aliasName", "contactName", "addressDefault", "country",
         "province", "city", "district", "subDistrict", "addressDetail", "mobilePhone", "telephone", "areaCode"};
 
