@@ -21,11 +21,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 
-import com.sun.net.httpserver.HttpServer;
-
 import java.io.File;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.concurrent.Callable;
 
@@ -49,6 +45,8 @@ import phone.hitv.android.appupdate.bean.AppUpdateInfo;
 import phone.hitv.android.appupdate.download.DownloadJob;
 import phone.hitv.android.appupdate.services.DownloadService;
 
+import shopserver.ShopServer;
+
 /** The update library as an app calls it; the release comes from the UpgradeService stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -58,8 +56,7 @@ public class AppUpdateApiImplTest {
 
 	Application app;
 	Activity activity;
-	HttpServer server;
-	int served;
+	ShopServer server;
 	String pkg;
 
 	@Before
@@ -70,24 +67,14 @@ public class AppUpdateApiImplTest {
 		UpgApplication.downloadJob = null;
 		UpgApplication.setInstance(null);
 		ShadowStatFs.registerStats("/", 100000, 100000, 100000);
-		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-		server.createContext("/files/", exchange -> {
-			byte[] body = Files.readAllBytes(new File("stubs/shopserver/files/"
-					+ exchange.getRequestURI().getPath().substring("/files/".length())).toPath());
-			served++;
-			exchange.sendResponseHeaders(200, body.length);
-			try (OutputStream out = exchange.getResponseBody()) {
-				out.write(body);
-			}
-		});
-		server.start();
+		server = ShopServer.start(0);
 		System.setProperty("http.proxyHost", "127.0.0.1");
-		System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+		System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
 	}
 
 	@After
 	public void tearDown() {
-		server.stop(0);
+		server.stop();
 		System.clearProperty("http.proxyHost");
 		System.clearProperty("http.proxyPort");
 	}
@@ -201,9 +188,7 @@ public class AppUpdateApiImplTest {
 		assertEquals(View.GONE, notice.findViewById(R.id.exit_ts).getVisibility());
 
 		// the download fails: the receiver, still registered, shows why
-		java.net.ServerSocket closed = new java.net.ServerSocket(0, 0, java.net.InetAddress.getByName("127.0.0.1"));
-		closed.close();
-		System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+		server.stop();
 		notice.findViewById(R.id.continue_ts).performClick();
 		waitFor(() -> app.getString(R.string.new_upg_download_back).equals(toast()));
 		runDownloadService();
@@ -282,12 +267,13 @@ public class AppUpdateApiImplTest {
 	@Test
 	public void silentInstallFailureIsReported() throws Exception {
 		File apk = putApk(Files.readAllBytes(RELEASE.toPath()));
+		apk.setLastModified(1000000000000L);
 		wifi();
 		AppUpdateApiImpl api = new AppUpdateApiImpl(activity);
 		api.updateInSilent("token");
 		waitFor(() -> shadowOf(app).peekNextStartedService() != null);
-		runDownloadService(); // the package is there already: nothing is downloaded
-		assertEquals(0, served);
+		runDownloadService(); // the package is there already: it is not downloaded again
+		assertEquals(1000000000000L, apk.lastModified());
 		api.silenceInstall();
 		waitFor(() -> broadcastSent("tv.hitv.android.appupdate.updatefailed" + pkg));
 		assertFalse(apk.exists());
