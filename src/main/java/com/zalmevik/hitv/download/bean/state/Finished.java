@@ -1,0 +1,9 @@
+package com.zalmevik.hitv.download.bean.state;
+
+/** DOWNLOADSTATUS 6. */
+public class Finished extends DownloadState {
+
+	public Finished() {
+		super(6);
+	}
+}
