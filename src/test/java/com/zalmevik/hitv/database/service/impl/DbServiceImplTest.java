@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config;
 @Config(application = android.app.Application.class)
 public class DbServiceImplTest {
 
-	static DownloadTask task(String pack, long size, int threads) {
+	public static DownloadTask task(String pack, long size, int threads) {
 		return new DownloadTask(0, 7, "App", size, "1.0", "10", pack, "http://127.0.0.1/i.png", null,
 				"http://127.0.0.1/a.apk", "Dev", "/tmp", "a.apk", 0, 0, threads, "user", 42L, 0, 1, 0,
 				1000L, null, null, "genre", "s1");
