@@ -19,6 +19,7 @@ import com.zalmevik.hitv.hicloud.bean.account.ThirdBindInfoReplay;
 import com.zalmevik.hitv.hicloud.bean.account.WasuBindInfoReply;
 import com.zalmevik.hitv.hicloud.util.DeviceConfig;
 import com.zalmevik.hitv.hicloud.util.SDKUtil;
+import com.zalmevik.hitv.util.HiCommonServiceUtil;
 
 import java.util.HashMap;
 
@@ -90,6 +91,8 @@ public class SignonProvider {
 				signoninfo.setSignonFlag(0);
 			}
 			Global.getAccountService().setToken(signoninfo.getToken());
+			// Download URLs carry the token; DownloadThread swaps in this one.
+			HiCommonServiceUtil.getRemoteService().setNewToken(signoninfo.getToken());
 			if (signoninfo.getSignonFlag() == 0) {
 				CustomerInfo customerInfo = Global.getAccountService().getCustomerInfo(signoninfo.getToken());
 				Global.setCustomerInfo(customerInfo);
