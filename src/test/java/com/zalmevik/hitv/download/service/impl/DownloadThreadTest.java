@@ -19,7 +19,9 @@ import java.io.File;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Random;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -43,11 +45,13 @@ public class DownloadThreadTest {
 		final byte[] file = new byte[64 * 1024];
 		new Random(1).nextBytes(file);
 		final List<String> ranges = new CopyOnWriteArrayList<String>();
+		final List<String> queries = new CopyOnWriteArrayList<String>();
 		final CountDownLatch gate = new CountDownLatch(1);
 		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/app.apk", exchange -> {
 			String range = exchange.getRequestHeaders().getFirst("Range");
 			ranges.add(range);
+			queries.add(exchange.getRequestURI().getQuery());
 			String[] ends = range.substring("bytes=".length()).split("-");
 			int from = Integer.parseInt(ends[0]), to = Integer.parseInt(ends[1]);
 			exchange.getResponseHeaders().add("Content-Range", "bytes " + from + "-" + to + "/" + file.length);
@@ -70,7 +74,9 @@ public class DownloadThreadTest {
 		try {
 			Application app = RuntimeEnvironment.getApplication();
 			DownloadServiceImpl service = new DownloadServiceImpl(app);
-			String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/app.apk?token=";
+			String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/app.apk?token=old&v=1";
+			// The sign-on's token replaces the one in the URL.
+			HiCommonServiceUtil.getRemoteService().setNewToken("fresh");
 			DownloadTask task = new DownloadTask(0, 7, "App", file.length, "1.0", "10", "com.example.app", null, null,
 					url, "Dev", app.getCacheDir().getPath(), "app.apk", 0, 0, 2, "user", 42L, 0, 1, 0, 1000L, null,
 					null, null, null);
@@ -104,6 +110,7 @@ public class DownloadThreadTest {
 			}
 			assertTrue(ranges.contains("bytes=" + first + "-32768"));
 			assertTrue(ranges.contains("bytes=" + (32769 + second) + "-65535"));
+			assertEquals(Arrays.asList("token=fresh&v=1"), new ArrayList<String>(new HashSet<String>(queries)));
 			assertArrayEquals(file, Files.readAllBytes(new File(app.getCacheDir(), "app.apk").toPath()));
 			DownloadTask finished = db.getDownloadTasks().get(0);
 			assertTrue(finished.getState() == DownloadContext.FINISHED);
@@ -113,6 +120,7 @@ public class DownloadThreadTest {
 			assertEquals(task.getTaskId(), broadcast.getLongExtra("TaskId", -1));
 			assertEquals("com.example.app", db.getNotifyTasks().get(0).getAppPackName());
 		} finally {
+			HiCommonServiceUtil.getRemoteService().setNewToken("");
 			server.stop(0);
 			executor.shutdownNow();
 		}
