@@ -780,7 +780,6 @@ public class GoodsDetailActivity extends BaseActivity {
                 .putExtra("BackAction", "xxxxxxx").putExtra("AppKey",
                 "YOUR_APP_KEY").putExtra("AppSecret",
                 "YOUR_APP_SECRET");
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivityForResult(intent, 2000);
     }
 

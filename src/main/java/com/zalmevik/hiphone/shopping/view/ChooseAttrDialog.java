@@ -1328,7 +1328,6 @@ public class ChooseAttrDialog extends Dialog {
 		intent.putExtra("BackAction", "xxxxxxx");
 		intent.putExtra("AppKey", "YOUR_APP_KEY");
 		intent.putExtra("AppSecret", "YOUR_APP_SECRET");
-		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		mActivity.startActivityForResult(intent, 2000);
 	}
 

@@ -229,7 +229,6 @@ public class CartFragment extends Fragment {
 				.putExtra("BackAction", "xxxxxxx")
 				.putExtra("AppKey", "YOUR_APP_KEY")
 				.putExtra("AppSecret", "YOUR_APP_SECRET");
-		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		startActivityForResult(intent, REQUEST_CODE_LOGIN);
 	}
 

@@ -270,7 +270,7 @@ import java.util.HashMap;
 			@Override
 			public void onClick(View v) {
 				
-				FindPasswordFragment mFindPasswordFragment = new FindPasswordFragment();
+				FindPasswordByMobileFragment mFindPasswordFragment = new FindPasswordByMobileFragment();
 				mFindPasswordFragment.setArguments(LoginFragment.this.mBundle);
 				FragmentManager fgM = LoginFragment.this.getFragmentManager();
 				

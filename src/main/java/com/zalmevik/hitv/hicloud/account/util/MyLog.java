@@ -1,0 +1,21 @@
+package com.zalmevik.hitv.hicloud.account.util;
+
+import android.util.Log;
+
+public class MyLog {
+	public static void d(String tag, String msg) {
+		Log.d(tag, msg);
+	}
+
+	public static void i(String tag, String msg) {
+		Log.i(tag, msg);
+	}
+
+	public static void e(String tag, String msg) {
+		Log.e(tag, msg);
+	}
+
+	public static void v(String tag, String msg) {
+		Log.v(tag, msg);
+	}
+}
