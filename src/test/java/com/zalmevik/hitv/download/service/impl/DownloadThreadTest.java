@@ -87,7 +87,7 @@ public class DownloadThreadTest {
 			waitFor(() -> {
 				synchronized (db) {
 					List<Part> parts = db.getPartsByTaskId(task.getTaskId());
-					return parts.get(0).getCurrentLength() >= 8192 && parts.get(1).getCurrentLength() >= 8192;
+					return parts.size() == 2 && parts.get(0).getCurrentLength() >= 8192 && parts.get(1).getCurrentLength() >= 8192;
 				}
 			});
 			service.pauseDownload(task);
