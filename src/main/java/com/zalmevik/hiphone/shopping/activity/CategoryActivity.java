@@ -250,7 +250,7 @@ public class CategoryActivity extends BaseActivity implements View.OnClickListen
                                 // Read before addInfoList, because adding the items changes
                                 // getItemCount.
                                 int positionStart = mTopicGridAdapter.getItemCount();
-                                int itemCount = mTopicGridAdapter.getItemCount() + reply.getTopicContentInfos().size();
+                                int itemCount = reply.getTopicContentInfos().size();
                                 mTopicGridAdapter.addInfoList(reply.getTopicContentInfos());
                                 mTopicGridAdapter.notifyItemRangeInserted(positionStart, itemCount);
                             }
@@ -290,7 +290,7 @@ public class CategoryActivity extends BaseActivity implements View.OnClickListen
                             CategoryContentReply reply = (CategoryContentReply) msg.obj;
                             if (reply.getCategoryContentInfos() != null && reply.getCategoryContentInfos().size() > 0) {
                                 int positionStart = mCategoryGridAdapter.getItemCount();
-                                int itemCount = mCategoryGridAdapter.getItemCount() + reply.getCategoryContentInfos().size();
+                                int itemCount = reply.getCategoryContentInfos().size();
                                 mCategoryGridAdapter.addInfoList(reply.getCategoryContentInfos());
                                 mCategoryGridAdapter.notifyItemRangeInserted(positionStart, itemCount);
                             }

@@ -80,6 +80,8 @@ public class MainActivity extends BaseActivity {
     /** 底部按钮对应数据列表 */
     private List<MenuInfo> mMenuInfos;
 
+    private static Bundle sLastIds = new Bundle();
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -100,6 +102,11 @@ public class MainActivity extends BaseActivity {
         // The launching intent must carry extras. NAVIGATION_ID and HOME_ID read as 0 when their
         // keys are absent.
         Bundle bundle = getIntent().getExtras();
+        // Started without extras (the goods page's home icon), the ids of the last start are used.
+        if (bundle == null) {
+            bundle = sLastIds;
+        }
+        sLastIds = bundle;
         long menuId = bundle.getLong("NAVIGATION_ID");
         long homeId = bundle.getLong("HOME_ID");
 
@@ -191,6 +198,7 @@ public class MainActivity extends BaseActivity {
                     SharedPreferences sp = getSharedPreferences("sp_file", MODE_PRIVATE);
                     SharedPreferences.Editor editor = sp.edit();
                     editor.putLong("NAVIGATION_LASTUPDATE_TIME", data.getLastUpdateTime());
+                    editor.commit();
                     initBottomBtns(data);
                 }
                 else{

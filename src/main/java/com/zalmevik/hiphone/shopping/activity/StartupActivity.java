@@ -192,6 +192,11 @@ public class StartupActivity extends AutoLayoutActivity {
 
 	@OnClick({ R.id.btn_skip})
 	public void skipBtnClick(View view) {
+		// A tap goes on at once, as the countdown does when it reaches 0.
+		if (mReply != null && mReply.getErrorInfo() == null) {
+			handler.removeMessages(1001);
+			handler.sendMessage(handler.obtainMessage(1001, 0, 0));
+		}
 	}
 
 	class StartupAdapter extends PagerAdapter {

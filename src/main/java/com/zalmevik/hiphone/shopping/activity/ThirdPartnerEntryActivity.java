@@ -26,6 +26,7 @@ import com.zalmevik.shopping.sdk.bean.EcommerceListReply;
 import com.zalmevik.shopping.sdk.bean.SignonInfo;
 import com.zalmevik.shopping.sdk.bean.StartupPicture;
 import com.zalmevik.shopping.sdk.bean.StartupPicturesReply;
+import com.zalmevik.shopping.sdk.bean.ThemeBaseReply;
 import com.zalmevik.shopping.sdk.util.SDKUtil;
 
 import java.io.File;
@@ -264,6 +265,12 @@ public class ThirdPartnerEntryActivity extends BaseActivity {
                     break;
                 case 1004:
                     getSignOnInfo();
+                    break;
+                case REGISTER:
+                    // The register reply: once accepted, it is not sent again in this run.
+                    if (msg.obj != null && ((ThemeBaseReply) msg.obj).getErrorInfo() == null) {
+                        HiPhoneApplication.sApp.setRegister(true);
+                    }
                     break;
                 default:
                     break;

@@ -247,6 +247,8 @@ public class CategoryMainListAdapter extends RecyclerView.Adapter {
     public void setCount(int count) {
         // Must be set before the last row attaches, or paging never starts.
         this.mCount = count;
+        // A count comes with the first page of a category: paging starts again from there.
+        mPageNum = 0;
     }
 
     private OnItemClickListener mOnItemClickListener;

@@ -87,6 +87,8 @@ public class SearchListAdapter extends Adapter<ViewHolder> {
      */
     public void setCount(int count) {
         this.mCount = count;
+        // A count comes with the first page of a search: paging starts again from there.
+        mPageNum = 0;
     }
 
     public void setInfoList(List<GoodSearchContentInfo> infoList) {
