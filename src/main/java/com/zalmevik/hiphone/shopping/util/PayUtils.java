@@ -99,7 +99,7 @@ public class PayUtils {
 
 			} else {
 				// 其他值就可以判断为支付失败，包括用户主动取消支付，或者系统返回的错误
-				Toast.makeText(mActivity, "支付失败", Toast.LENGTH_SHORT).show();
+				payFailed();
 			}
 		}
 	}
@@ -125,7 +125,19 @@ public class PayUtils {
 		}
 							
 		msgApi.registerApp(req.appId);
-		msgApi.sendReq(req);
+		if (!msgApi.sendReq(req)) {
+			// WeChat took no request: nothing is paid and no result will come
+			payFailed();
+		}
+	}
+
+	/** Tells the user and the caller that the payment failed. */
+	private void payFailed() {
+		Toast.makeText(mActivity, "支付失败", Toast.LENGTH_SHORT).show();
+		Intent i = new Intent();
+		i.putExtra("payResult", "支付失败");
+		mActivity.setResult(Activity.RESULT_OK, i);
+		mActivity.finish();
 	}
 	
 	private boolean checkPackageInfo(String packageName){

@@ -1407,7 +1407,7 @@ public class ChooseAttrDialog extends Dialog {
 																.getGoodAttrId()
 																+ "")).size() != 0) {
 													List<AttributeValue> tmp2 = valueAttrMap
-															.get(key);
+															.get(value.getGoodAttrId() + "");
 													tmp2.addAll(tmp1);
 													valueAttrMap.put(value.getGoodAttrId()
 															+ "", tmp2);
