@@ -78,7 +78,8 @@ public class MyOrdersActivity extends BaseActivity implements View.OnClickListen
 	 */
 	private boolean isOperating = false;
 	/**
-	 * Orders whose payment result was still pending when the pay screen returned.
+	 * Orders whose payment result was still pending when the pay screen returned, until a reply
+	 * lists them as no longer unpaid.
 	 */
 	public List<OrderBrief> mPayPendingList = new ArrayList<OrderBrief>();
 	
@@ -273,6 +274,21 @@ public class MyOrdersActivity extends BaseActivity implements View.OnClickListen
 			mManagerAll.notifyDisplayed();
 		}else if(mViewPager.getCurrentItem() == 1){
 			mManagerNoPayment.notifyDisplayed();
+		}
+	}
+	
+	/**
+	 * An order leaves mPayPendingList once the server lists it as no longer unpaid (status 1).
+	 */
+	private void dropSettledPayPending(List<OrderBrief> list){
+		for(OrderBrief ob : list){
+			if(ob.getOrderStatus() != 1){
+				for(int i = mPayPendingList.size() - 1; i >= 0; i--){
+					if(mPayPendingList.get(i).getOrderId() == ob.getOrderId()){
+						mPayPendingList.remove(i);
+					}
+				}
+			}
 		}
 	}
 	
@@ -605,6 +621,7 @@ public class MyOrdersActivity extends BaseActivity implements View.OnClickListen
 					if (list != null && list.size() > 0) {
 						successful = true;
 						dataListAll.addAll(list);
+						dropSettledPayPending(list);
 						totalCountAll = reply.getCount();
 						Log.d("CEXX","CEXX => MyOrdersActivity => dataAllRetrieved => totalCountAll : " + totalCountAll);
 					}
@@ -642,6 +659,7 @@ public class MyOrdersActivity extends BaseActivity implements View.OnClickListen
 					if (list != null && list.size() > 0) {
 						successful = true;
 						dataListNoPayment.addAll(list);
+						dropSettledPayPending(list);
 						totalCountNoPayment = reply.getCount();
 						Log.d("CEXX","CEXX => MyOrdersActivity => dataAllRetrieved => totalCountNoPayment : " + totalCountNoPayment);
 					}
@@ -677,6 +695,7 @@ public class MyOrdersActivity extends BaseActivity implements View.OnClickListen
 					if (list != null && list.size() > 0) {
 						successful = true;
 						dataListNoReceiving.addAll(list);
+						dropSettledPayPending(list);
 						totalCountNoReceiving = reply.getCount();
 						Log.d("CEXX","CEXX => MyOrdersActivity => dataAllRetrieved => totalCountNoReceiving : " + totalCountNoReceiving);
 					}
@@ -712,6 +731,7 @@ public class MyOrdersActivity extends BaseActivity implements View.OnClickListen
 					if (list != null && list.size() > 0) {
 						successful = true;
 						dataListCustomerService.addAll(list);
+						dropSettledPayPending(list);
 						totalCountCustomerService = reply.getCount();
 						Log.d("CEXX","CEXX => MyOrdersActivity => dataAllRetrieved => totalCountCustomerService : " + totalCountCustomerService);
 					}

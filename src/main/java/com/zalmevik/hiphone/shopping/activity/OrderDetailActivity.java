@@ -21,6 +21,7 @@ import com.zalmevik.hiphone.shopping.R;
 import com.zalmevik.hiphone.shopping.dao.HiPhoneShoppingHttpHandler;
 import com.zalmevik.hiphone.shopping.util.Utils;
 import com.zalmevik.hiphone.shopping.view.CommonMessageDialog;
+import com.zalmevik.hiphone.shopping.view.OrderCommentDialog;
 import com.zalmevik.shopping.sdk.bean.GoodAttr;
 import com.zalmevik.shopping.sdk.bean.OrderInfo;
 import com.zalmevik.shopping.sdk.bean.OrderInfoReply;
@@ -250,6 +251,8 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
         if (mOrderInfo != null) {
             String rmbChar = getResources().getString(R.string.order_detail_rmb_char);
             handleOrderStatus(mTvOrderStatus, mOrderInfo);
+            // An order can be commented on once delivered (6, 8) or complete (7).
+            mBtnComment.setVisibility(mOrderStatus >= 6 && mOrderStatus <= 8 ? View.VISIBLE : View.GONE);
             mTvTotalMoney.setText(
                     (rmbChar + Utils.formatPrice(mOrderInfo.getOrderAmount() + "")));
             mTvFreight.setText(
@@ -508,6 +511,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                 }
             }
         } else if (v.equals(mBtnComment)) {
+            new OrderCommentDialog(this, mOrderId, mOrderSn).show();
         } 
     }
 
@@ -708,9 +712,9 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                     } else if (btnStrReturnStatus.equals(btnReturn.getText())) {
                         Intent intent = new Intent(OrderDetailActivity.this, ReturnGoodsStatusActivity.class);
                         intent.putExtra("key_ordered_good", orderedGood);
-                        // The status screen gets the sub-order id under a different key from the
-                        // return screen.
-                        intent.putExtra("key_ordered_id", subOrderId);
+                        // The status screen asks by the order id, which the request sends as
+                        // "orderId".
+                        intent.putExtra("key_ordered_id", mOrderId);
                         startActivity(intent);
                     }
                 }

@@ -57,8 +57,8 @@ public class MyAddressListAdapter extends BaseAdapter{
         {
             if (msg.what == MsgSetDefault)
             {
-            	// The guard is cleared before the reply is inspected. A null reply therefore
-            	// unlocks the rows without any addressOperationEnd call.
+            	// The guard is cleared before the reply is inspected; every reply, a null one
+            	// too, ends the operation on the screen.
             	isOperating = false;
                 if (msg.obj != null)
                 {
@@ -94,6 +94,9 @@ public class MyAddressListAdapter extends BaseAdapter{
         				((AddressOperationListener)mActivity).addressOperationEnd(false);
         			}
                 }
+                else if(mActivity instanceof AddressOperationListener){
+                	((AddressOperationListener)mActivity).addressOperationEnd(false);
+                }
             }
             else if(msg.what == MsgDelete){
             	isOperating = false;
@@ -114,6 +117,9 @@ public class MyAddressListAdapter extends BaseAdapter{
         			if(mActivity instanceof AddressOperationListener){
         				((AddressOperationListener)mActivity).addressOperationEnd(false);
         			}
+                }
+                else if(mActivity instanceof AddressOperationListener){
+                	((AddressOperationListener)mActivity).addressOperationEnd(false);
                 }
             }
         }

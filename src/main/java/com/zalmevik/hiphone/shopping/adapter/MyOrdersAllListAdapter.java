@@ -15,6 +15,7 @@ import com.zalmevik.hiphone.shopping.activity.CommonActivity;
 import com.zalmevik.hiphone.shopping.activity.LogisticsCheckActivity;
 import com.zalmevik.hiphone.shopping.activity.MyOrdersActivity;
 import com.zalmevik.hiphone.shopping.util.Utils;
+import com.zalmevik.hiphone.shopping.view.OrderCommentDialog;
 import com.zalmevik.shopping.sdk.bean.OrderBrief;
 
 import java.util.ArrayList;
@@ -120,6 +121,9 @@ public class MyOrdersAllListAdapter extends BaseAdapter{
 		// Both invoice views are hidden on every row, whatever the order holds.
 		goodsHolder.getIvOrderInvoice().setVisibility(View.GONE);
 		holder.getTvViewInvoice().setVisibility(View.GONE);
+		// An order can be commented on once delivered (6, 8) or complete (7).
+		int status = orderBrief.getOrderStatus();
+		holder.getTvOrderComment().setVisibility(status >= 6 && status <= 8 ? View.VISIBLE : View.GONE);
 
 		return view;
 	}
@@ -184,12 +188,11 @@ public class MyOrdersAllListAdapter extends BaseAdapter{
 				holder.getTvLogisticsCheck().setVisibility(View.VISIBLE);
 				holder.getTvLogisticsCheck().setText(mActivity.getResources().getString(R.string.my_orders_logistics_check));
 				break;
-			// The logistics button is shown here without setting its text, so it keeps whatever
-			// text the recycled row last held. onClick then acts on that text.
 			case 7: // 成功完成
 				holder.getTvOrderState().setText(mActivity.getResources().getString(R.string.my_orders_item_order_status_deal_suc));
 				holder.getTvOrderDelete().setVisibility(View.VISIBLE);
 				holder.getTvLogisticsCheck().setVisibility(View.VISIBLE);
+				holder.getTvLogisticsCheck().setText(mActivity.getResources().getString(R.string.my_orders_logistics_check));
 				break;
 			case 4: //已退货
 				holder.getTvOrderState().setText(mActivity.getResources().getString(R.string.my_orders_item_order_status_returned));
@@ -333,7 +336,8 @@ public class MyOrdersAllListAdapter extends BaseAdapter{
 					mActivity.startActivity(intent);
 				}
 			}else if(view.equals(getTvOrderComment())){
-				// 评价按钮不做处理
+				OrderBrief orderBrief = mDataList.get(position);
+				new OrderCommentDialog(mActivity, orderBrief.getOrderId(), orderBrief.getOrderSn()).show();
 			}else if(view.equals(getTvViewInvoice())){
 				OrderBrief orderBrief = mDataList.get(position);
 

@@ -15,6 +15,7 @@ import com.zalmevik.hiphone.shopping.activity.CommonActivity;
 import com.zalmevik.hiphone.shopping.activity.LogisticsCheckActivity;
 import com.zalmevik.hiphone.shopping.activity.MyOrdersActivity;
 import com.zalmevik.hiphone.shopping.util.Utils;
+import com.zalmevik.hiphone.shopping.view.OrderCommentDialog;
 import com.zalmevik.shopping.sdk.bean.OrderBrief;
 
 import java.util.ArrayList;
@@ -137,6 +138,9 @@ public class MyOrdersCustomerServiceListAdapter extends BaseAdapter{
 			     ivOrderInvoice.setVisibility(View.GONE);
 			     // The invoice mark and the view-invoice button are hidden on every row.
 			     viewHolder.getTvViewInvoice().setVisibility(View.GONE);
+			     // An order can be commented on once delivered (6, 8) or complete (7).
+			     int status = order.getOrderStatus();
+			     viewHolder.getTvOrderComment().setVisibility(status >= 6 && status <= 8 ? View.VISIBLE : View.GONE);
 				   
 		
 		return view;
@@ -260,6 +264,8 @@ public class MyOrdersCustomerServiceListAdapter extends BaseAdapter{
 					//显示删除按钮，显示物流查询
 					viewHolder.getTvOrderDelete().setVisibility(View.VISIBLE);
 					viewHolder.getTvLogisticsCheck().setVisibility(View.VISIBLE);
+					viewHolder.getTvLogisticsCheck().setText(mActivity.getResources().
+						getString(R.string.my_orders_logistics_check));
 					break;
 					
 				//部分已发货	
@@ -439,7 +445,9 @@ public class MyOrdersCustomerServiceListAdapter extends BaseAdapter{
 				}
 			} else if(v.equals(getTvOrderComment())){
 				
-				//订单评论：不做处理
+				//订单评论
+				OrderBrief order = mDataList.get(position);
+				new OrderCommentDialog(mActivity, order.getOrderId(), order.getOrderSn()).show();
 				
 			} else if(v.equals(getTvViewInvoice())){
 				

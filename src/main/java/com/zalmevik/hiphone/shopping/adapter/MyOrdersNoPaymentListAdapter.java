@@ -15,6 +15,7 @@ import com.zalmevik.hiphone.shopping.activity.CommonActivity;
 import com.zalmevik.hiphone.shopping.activity.LogisticsCheckActivity;
 import com.zalmevik.hiphone.shopping.activity.MyOrdersActivity;
 import com.zalmevik.hiphone.shopping.util.Utils;
+import com.zalmevik.hiphone.shopping.view.OrderCommentDialog;
 import com.zalmevik.shopping.sdk.bean.OrderBrief;
 
 import java.util.ArrayList;
@@ -56,7 +57,7 @@ public class MyOrdersNoPaymentListAdapter extends BaseAdapter
 	{
 		Object object = null;
 		int size = mDataList.size();
-		if ((position >= 0) && (position < size - 1))
+		if ((position >= 0) && (position < size))
 		{
 			object = mDataList.get(position);
 		}
@@ -134,6 +135,9 @@ public class MyOrdersNoPaymentListAdapter extends BaseAdapter
 		// The invoice icon and view-invoice button are hidden on every bind in this adapter.
 		goodsHolder.getIvOrderInvoice().setVisibility(View.GONE);
 		holder.getTvViewInvoice().setVisibility(View.GONE);
+		// An order can be commented on once delivered (6, 8) or complete (7).
+		int status = brief.getOrderStatus();
+		holder.getTvOrderComment().setVisibility(status >= 6 && status <= 8 ? View.VISIBLE : View.GONE);
 
 		return contentView;
 	}
@@ -239,6 +243,7 @@ public class MyOrdersNoPaymentListAdapter extends BaseAdapter
 					holder.getTvOrderState().setText(mActivity.getResources().getString(R.string.my_orders_item_order_status_deal_suc));
 					holder.getTvOrderDelete().setVisibility(View.VISIBLE);
 					holder.getTvLogisticsCheck().setVisibility(View.VISIBLE);
+					holder.getTvLogisticsCheck().setText(mActivity.getResources().getString(R.string.my_orders_logistics_check));
 				}
 				else if (status == 8)
 				{
@@ -405,7 +410,8 @@ public class MyOrdersNoPaymentListAdapter extends BaseAdapter
 			}
 			else if (v.equals(getTvOrderComment()))
 			{
-				//comment: nothing to do
+				OrderBrief brief = mDataList.get(position);
+				new OrderCommentDialog(mActivity, brief.getOrderId(), brief.getOrderSn()).show();
 			}
 			else if (v.equals(getTvViewInvoice()))
 			{

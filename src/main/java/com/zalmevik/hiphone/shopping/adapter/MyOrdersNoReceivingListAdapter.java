@@ -15,6 +15,7 @@ import com.zalmevik.hiphone.shopping.activity.CommonActivity;
 import com.zalmevik.hiphone.shopping.activity.LogisticsCheckActivity;
 import com.zalmevik.hiphone.shopping.activity.MyOrdersActivity;
 import com.zalmevik.hiphone.shopping.util.Utils;
+import com.zalmevik.hiphone.shopping.view.OrderCommentDialog;
 import com.zalmevik.shopping.sdk.bean.OrderBrief;
 
 import java.util.ArrayList;
@@ -146,6 +147,9 @@ public class MyOrdersNoReceivingListAdapter extends BaseAdapter {
 			// This list always hides the invoice icon and the invoice button.
 			goodsHolder.getIvOrderInvoice().setVisibility(View.GONE);
 			holder.getTvViewInvoice().setVisibility(View.GONE);
+			// An order can be commented on once delivered (6, 8) or complete (7).
+			int status = orderBrief.getOrderStatus();
+			holder.getTvOrderComment().setVisibility(status >= 6 && status <= 8 ? View.VISIBLE : View.GONE);
 		}
 
 		return contentView;
@@ -324,7 +328,9 @@ public class MyOrdersNoReceivingListAdapter extends BaseAdapter {
 					logisticsIntent.putExtra("key_order_sn", brief.getOrderSn());
 					mActivity.startActivity(logisticsIntent);
 				}
-			} else if (view.equals(getTvOrderComment())) {// 订单评论：不处理
+			} else if (view.equals(getTvOrderComment())) {// 订单评论
+				OrderBrief brief = mDataList.get(position);
+				new OrderCommentDialog(mActivity, brief.getOrderId(), brief.getOrderSn()).show();
 			} else if (view.equals(getTvViewInvoice())) {// 查看发票
 				OrderBrief brief = mDataList.get(position);
 				Intent intent = new Intent(mActivity, CommonActivity.class);
@@ -531,10 +537,9 @@ public class MyOrdersNoReceivingListAdapter extends BaseAdapter {
 				} else if (state == 7) {// 交易成功
 					holder.getTvOrderState()
 							.setText(mActivity.getResources().getString(R.string.my_orders_item_order_status_deal_suc));
-					// The button text is not set here, so it keeps whatever text the view last
-					// held, and onClick acts on that text.
 					holder.getTvOrderDelete().setVisibility(View.VISIBLE);// 取消订单按钮
 					holder.getTvLogisticsCheck().setVisibility(View.VISIBLE);
+					holder.getTvLogisticsCheck().setText(mActivity.getResources().getString(R.string.my_orders_logistics_check));
 
 				} else if (state == 8) {// 部分发货
 					holder.getTvOrderState()
