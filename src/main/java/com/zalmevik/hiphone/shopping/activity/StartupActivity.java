@@ -328,6 +328,8 @@ public class StartupActivity extends AutoLayoutActivity {
 			
 			} else if (msg.what == 1001) {
 				int time = msg.arg1;
+				// The countdown shows on the skip button, which a tap answers (skipBtnClick).
+				mSkipBtn.setVisibility(View.VISIBLE);
 				mSkipBtn.setText(time + "秒跳过");
 				if (time == 0) {
 

@@ -1,0 +1,157 @@
+package com.zalmevik.hiphone.shopping.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import com.zalmevik.hiphone.shopping.HiPhoneApplication;
+import com.zalmevik.hiphone.shopping.R;
+import com.zalmevik.hiphone.shopping.ShopTests;
+import com.zalmevik.hiphone.shopping.activity.fragment.CartFragment;
+import com.zalmevik.hiphone.shopping.activity.fragment.CategoryFragment;
+import com.zalmevik.hiphone.shopping.activity.fragment.HomeFragment;
+import com.zalmevik.hiphone.shopping.activity.fragment.PersonalFragment;
+import com.zalmevik.hiphone.shopping.activity.fragment.WebFragment;
+import com.zalmevik.hiphone.shopping.view.RemindMessageDialog;
+import com.zbar.lib.CaptureActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import shopserver.ShopServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest extends ShopTests {
+
+    private static Fragment shown(MainActivity activity) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f.isAdded() && !f.isHidden()) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    /** The tab bar from the navigation reply: home first, then category, cart and personal by a tap. */
+    @Test
+    public void tabsSwitchBetweenHomeCategoryCartAndPersonal() throws Exception {
+        final MainActivity activity = startMain(1, 1);
+        final LinearLayout bar = (LinearLayout) activity.findViewById(R.id.ll_bottom_btn_container);
+        waitFor(() -> bar.getChildCount() == 9);
+        assertTrue(shown(activity) instanceof HomeFragment);
+        // The navigation time is kept for the next request.
+        assertEquals(1765000000L, activity.getSharedPreferences("sp_file", 0).getLong("NAVIGATION_LASTUPDATE_TIME", 0));
+
+        Class<?>[] tabs = {HomeFragment.class, CategoryFragment.class, CartFragment.class, PersonalFragment.class};
+        for (int i = 3; i >= 0; i--) {
+            bar.getChildAt(1 + 2 * i).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(tabs[i].isInstance(shown(activity)));
+        }
+    }
+
+    /** A tab whose address is a web page shows it in the WebFragment. */
+    @Test
+    public void webTabShowsItsPage() throws Exception {
+        File dir = Files.createTempDirectory("shop").toFile();
+        String cat = new String(Files.readAllBytes(new File(ShopServer.defaultDir(), "catalogue.txt").toPath()),
+                StandardCharsets.UTF_8);
+        Files.write(new File(dir, "catalogue.txt").toPath(), (cat
+                + "\nnav|navigationId=2|menuId=9|title=Blog|code=WEB|url=http://api.shop.example/files/blog.html|order=1|pics=a,b\n")
+                .getBytes(StandardCharsets.UTF_8));
+        ShopServer web = new ShopServer(dir);
+        web.listen(0);
+        System.setProperty("http.proxyPort", String.valueOf(web.getPort()));
+        try {
+            final MainActivity activity = startMain(2, 1);
+            waitFor(() -> shown(activity) instanceof WebFragment);
+            WebView page = (WebView) activity.findViewById(R.id.wv_web_page);
+            waitFor(() -> page != null);
+            assertEquals("http://api.shop.example/files/blog.html", shadowOf(page).getLastLoadedUrl());
+        } finally {
+            web.stop();
+        }
+    }
+
+    /** First use: the reminder at the bottom; confirming keeps the answer, cancelling leaves the app. */
+    @Test
+    public void firstUseReminder() throws Exception {
+        signOn();
+        HiPhoneApplication.isUpdateChecked = true;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        RemindMessageDialog dialog = (RemindMessageDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.tv_dlg_confirm).performClick();
+        assertFalse(dialog.isShowing());
+        assertTrue(activity.getSharedPreferences("sp_file", 0).getBoolean("REMIND", false));
+
+        // Started without extras (the goods page's home icon) it goes on; with the answer kept, no reminder.
+        activity.getSharedPreferences("sp_file", 0).edit().putBoolean("REMIND", false).commit();
+        HiPhoneApplication.isUpdateChecked = true;
+        MainActivity second = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        RemindMessageDialog again = (RemindMessageDialog) ShadowDialog.getLatestDialog();
+        again.findViewById(R.id.remind_not_img).performClick();
+        again.findViewById(R.id.tv_dlg_cancel).performClick();
+        assertTrue(second.isFinishing());
+    }
+
+    /** Back once warns, back again within two seconds leaves; after two seconds it warns again. */
+    @Test
+    public void doubleBackExits() throws Exception {
+        MainActivity activity = startMain(1, 1);
+        activity.onBackPressed();
+        assertFalse(activity.isFinishing());
+        assertEquals(activity.getString(R.string.back_again_exit), ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        activity.onBackPressed();
+        assertFalse(activity.isFinishing());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+
+    /** The scan icon opens the scanner; the code read opens as a web page. */
+    @Test
+    public void scannedCodeOpensAsWebPage() throws Exception {
+        final MainActivity activity = startMain(1, 1);
+        waitFor(() -> shown(activity) instanceof HomeFragment && activity.findViewById(R.id.iv_search_title_right) != null);
+        activity.findViewById(R.id.iv_search_title_right).performClick();
+        Intent scan = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(CaptureActivity.class.getName(), scan.getComponent().getClassName());
+
+        CaptureActivity scanner = Robolectric.buildActivity(CaptureActivity.class, scan).setup().get();
+        ((EditText) scanner.findViewById(R.id.et_capture_text)).setText("http://api.shop.example/files/blog.html");
+        scanner.findViewById(R.id.btn_capture_ok).performClick();
+        shadowOf(activity).receiveResult(scan, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+
+        CommonActivity page = next(CommonActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        WebView web = (WebView) page.findViewById(R.id.wv_web_page);
+        assertNotNull(web);
+        assertEquals("http://api.shop.example/files/blog.html", shadowOf(web).getLastLoadedUrl());
+
+        // No code read: the error toast.
+        shadowOf(activity).receiveResult(scan, Activity.RESULT_OK, new Intent());
+        assertEquals(activity.getString(R.string.load_library_error), ShadowToast.getTextOfLatestToast());
+    }
+}
