@@ -9,14 +9,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.bumptech.glide.GlideReset;
 import com.zalmevik.hiphone.shopping.activity.MainActivity;
 import com.zalmevik.hiphone.shopping.util.JXGLoginUtils;
 
-import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -28,6 +27,7 @@ import shopserver.ShopServer;
  * Base of the shop screen tests: the shop server stand-in on a free local port with the proxy settings
  * pointing the app at it, and the steps the tests share.
  */
+@Config(application = ShopTestApp.class)
 public abstract class ShopTests {
     private static ShopServer sServer;
     private Thread.UncaughtExceptionHandler mCrashHandler;
@@ -47,11 +47,6 @@ public abstract class ShopTests {
         // The app's CrashHandler ends the process on a crash; a test run keeps going instead.
         mCrashHandler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler(null);
-    }
-
-    @After
-    public void resetGlide() {
-        GlideReset.tearDown();
     }
 
     protected Thread.UncaughtExceptionHandler appCrashHandler() {
