@@ -40,6 +40,15 @@ import java.time.Duration;
 public class HomeFragmentTest extends ShopTests {
     private static final String DETAIL = "com.zalmevik.hiphone.shopping.activity.GoodsDetailActivity";
 
+    /** The home list once all its blocks are in. */
+    static ListView homeList(MainActivity activity) throws Exception {
+        waitFor(() -> {
+            ListView l = (ListView) activity.findViewById(R.id.lmlv_home_main);
+            return l != null && l.getAdapter() != null && l.getAdapter().getCount() == 9;
+        });
+        return (ListView) activity.findViewById(R.id.lmlv_home_main);
+    }
+
     private static View row(ListView list, int position) {
         FrameLayout parent = new FrameLayout(list.getContext());
         return list.getAdapter().getView(position, null, parent);
@@ -49,8 +58,7 @@ public class HomeFragmentTest extends ShopTests {
     @Test
     public void homeShowsEveryBlockTypeAndReloadsOnPull() throws Exception {
         final MainActivity activity = startMain(1, 1);
-        final ListView list = (ListView) activity.findViewById(R.id.lmlv_home_main);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 9);
+        final ListView list = homeList(activity);
         Class<?>[] types = {HomeMenuRecommendViewPager.class, HomeMenuNoticeBoardView.class,
                 HomeMenuRecommendTemplateView.class, HomeMenuRecommendTemplateView.class,
                 HomeMenuRecommendTemplateView.class, HomeMenuRecommendTemplateView.class,
@@ -92,8 +100,7 @@ public class HomeFragmentTest extends ShopTests {
     @Test
     public void itemsOpenTheirScreens() throws Exception {
         final MainActivity activity = startMain(1, 1);
-        final ListView list = (ListView) activity.findViewById(R.id.lmlv_home_main);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 9);
+        final ListView list = homeList(activity);
 
         // The banner pages: topic 1, good 1001, good 2101, the shop blog link.
         View banner = row(list, 0);
