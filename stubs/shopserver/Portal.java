@@ -155,10 +155,13 @@ class Portal {
                 "thirdStartupParameter", "", "recPositionWidth", 0, "recPositionHeight", 0, "externalParameter", "");
     }
 
-    /** The common content item of a good, with its live stock, sales and score. */
+    /**
+     * The common content item of a good, with its live stock, sales and score. The screens show mobilePrice as
+     * the price (detail, lists, cart), so it is the price a buyer pays, the promotion price when there is one.
+     */
     Map<String, Object> goodItem(Rec g, int order) {
         Map<String, Object> m = base(order, g.l("id"), 1, g.s("name"), g.s("desc"), g.s("pic"), g.f("market"),
-                g.f("mobile"), Catalogue.price(g));
+                Catalogue.price(g), Catalogue.price(g));
         m.put("videoUrl", g.s("video"));
         m.put("remainingNum", new Shop(server).stock(g, 0));
         m.put("soldNum", new Shop(server).sold(g));

@@ -249,9 +249,10 @@ class Shop {
         for (CartLine l : Portal.page(cart, r)) {
             Rec g = good(l.goodId);
             Map<String, Object> m = portal.goodItem(g, out.size() + 1);
-            double extra = unitPrice(g, l.valueIds) - Catalogue.price(g);
+            // the cart adds the attribute prices to mobilePrice itself (CartFragment, ShoppingCartAdapter);
+            // promotePrice is what it posts back as the unit price of an order
             m.put("promotePrice", unitPrice(g, l.valueIds));
-            m.put("mobilePrice", g.f("mobile") + extra);
+            m.put("mobilePrice", Catalogue.price(g));
             m.put("cartNum", l.number);
             m.put("cartId", l.cartId);
             m.put("lastUpdatedDate", l.lastUpdatedDate);
