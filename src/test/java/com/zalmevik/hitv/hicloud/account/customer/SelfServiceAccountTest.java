@@ -3,7 +3,7 @@ package com.zalmevik.hitv.hicloud.account.customer;
 import static com.zalmevik.hitv.hicloud.account.AccountTests.type;
 import static com.zalmevik.hitv.hicloud.account.AccountTests.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +15,7 @@ import android.widget.DatePicker;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.zalmevik.hiphone.shopping.util.JXGLoginUtils;
 import com.zalmevik.hitv.hicloud.account.AccountTests;
 import com.zalmevik.hitv.hicloud.account.R;
 import com.zalmevik.hitv.hicloud.account.common.SignonInfo;
@@ -26,14 +27,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class) // TEMP until HiPhoneApplication compiles
 public class SelfServiceAccountTest {
 	private Activity activity;
 	private SignonInfo user;
@@ -111,10 +110,11 @@ public class SelfServiceAccountTest {
 	public void logOut() throws Exception {
 		open(R.id.btn_logout).findViewById(R.id.btn_confirm).performClick();
 		waitFor(activity::isFinishing);
-		assertNull(Global.getSignonInfo());
 		assertTrue(shadowOf(activity.getApplication()).getBroadcastIntents().stream()
 				.anyMatch(i -> "com.zalmevik.hitv.hicloud.account.LOGOUT".equals(i.getAction())));
-		// the session is over at the service too
+		// the session is over at the service too, and the shop signs on anonymously again
 		assertEquals("202010", saved().getError().getErrorCode());
+		waitFor(() -> Global.getSignonInfo() != null && Global.getSignonInfo().getSignonFlag() == 2);
+		assertFalse(JXGLoginUtils.getInstance().isLogined());
 	}
 }

@@ -10,10 +10,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class) // TEMP until HiPhoneApplication compiles
 public class ErrorcodeMapTest {
 
 	/** A known code gives its own text, an unknown code the general one, a non-code the network text. */
