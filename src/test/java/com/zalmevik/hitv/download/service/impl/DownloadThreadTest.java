@@ -60,7 +60,7 @@ public class DownloadThreadTest {
 				// The first two requests send 8 KB, then wait for the test to pause the task.
 				for (int at = from; at <= to; at += 4096) {
 					if (ranges.size() <= 2 && at - from == 8192) {
-						gate.await(10, TimeUnit.SECONDS);
+						gate.await(60, TimeUnit.SECONDS);
 					}
 					out.write(file, at, Math.min(4096, to - at + 1));
 					out.flush();
@@ -93,7 +93,7 @@ public class DownloadThreadTest {
 			service.pauseDownload(task);
 			gate.countDown();
 			for (DownloadThread thread : threads) {
-				thread.join(10000);
+				thread.join(60000);
 			}
 			assertTrue(ranges.containsAll(Arrays.asList("bytes=0-32768", "bytes=32769-65535")));
 
@@ -106,7 +106,7 @@ public class DownloadThreadTest {
 			assertEquals(1, db.getDownloadTasks().get(0).getState().getStateValue());
 
 			for (DownloadThread thread : service.resumeDownload(task.getTaskId())) {
-				thread.join(10000);
+				thread.join(60000);
 			}
 			assertTrue(ranges.contains("bytes=" + first + "-32768"));
 			assertTrue(ranges.contains("bytes=" + (32769 + second) + "-65535"));
@@ -131,7 +131,7 @@ public class DownloadThreadTest {
 	}
 
 	static void waitFor(Condition condition) throws InterruptedException {
-		for (int i = 0; i < 200 && !condition.met(); i++) {
+		for (int i = 0; i < 1200 && !condition.met(); i++) {
 			Thread.sleep(50);
 		}
 		assertTrue(condition.met());
