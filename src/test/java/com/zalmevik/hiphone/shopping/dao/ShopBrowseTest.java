@@ -26,7 +26,6 @@ import com.zalmevik.shopping.sdk.bean.TopicContentReply;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -34,7 +33,6 @@ import java.util.List;
 
 /** The browsing jobs of HiPhoneShoppingHttpHandler, through the app's chain to the shop server stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ShopChain.App.class)
 public class ShopBrowseTest extends ShopChain {
 
 	static List<Long> ids(List<? extends BaseContentInfo> items) {

@@ -10,7 +10,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import com.bumptech.glide.Glide;
 import com.zalmevik.hiphone.shopping.HiPhoneApplication;
 import com.zalmevik.hitv.hicloud.bean.account.SignonReplyInfo;
 import com.zalmevik.shopping.sdk.bean.CartGoodInfo;
@@ -23,7 +22,6 @@ import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -40,21 +38,6 @@ public abstract class ShopChain {
 	ShopServer server;
 	HiPhoneApplication app;
 	final HiPhoneShoppingHttpHandler shop = HiPhoneShoppingHttpHandler.getInstance();
-
-	/** The shop's application; Glide 3 refuses a second setup in one JVM, so the last one is undone first. */
-	public static class App extends HiPhoneApplication {
-		@Override
-		public void onCreate() {
-			try {
-				Method tearDown = Glide.class.getDeclaredMethod("tearDown");
-				tearDown.setAccessible(true);
-				tearDown.invoke(null);
-			} catch (Exception e) {
-				throw new IllegalStateException(e);
-			}
-			super.onCreate();
-		}
-	}
 
 	interface Request {
 		void send(Handler handler);

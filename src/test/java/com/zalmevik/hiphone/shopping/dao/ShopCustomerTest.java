@@ -21,7 +21,6 @@ import com.zalmevik.shopping.sdk.bean.ThemeBaseReply;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -29,7 +28,6 @@ import java.util.List;
 
 /** The customer's own jobs of HiPhoneShoppingHttpHandler (coupons, lucky draw, register, addresses). */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ShopChain.App.class)
 public class ShopCustomerTest extends ShopChain {
 
 	static List<ObjectId> ids(long... goods) {

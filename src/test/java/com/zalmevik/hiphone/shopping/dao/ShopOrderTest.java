@@ -24,7 +24,6 @@ import com.zalmevik.shopping.sdk.bean.UploadTradeInfoResult;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -32,7 +31,6 @@ import java.util.List;
 
 /** The cart and order jobs of HiPhoneShoppingHttpHandler, through the app's chain to the shop server stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ShopChain.App.class)
 public class ShopOrderTest extends ShopChain {
 
 	CartListReply cart(int userFlag) throws Exception {
