@@ -172,7 +172,11 @@ public class WheelView extends LinearLayout {
         removeAllViews();
         int first = currentItem - visibleItems / 2;
         for (int i = 0; i < visibleItems; i++) {
-            View row = viewAdapter == null ? null : viewAdapter.getItem(first + i, null, this);
+            int index = first + i;
+            View row = null;
+            if (viewAdapter != null && index >= 0 && index < viewAdapter.getItemsCount()) {
+                row = viewAdapter.getItem(index, null, this);
+            }
             if (row == null) {
                 row = new View(getContext());
             }

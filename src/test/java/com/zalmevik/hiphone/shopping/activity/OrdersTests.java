@@ -1,0 +1,99 @@
+package com.zalmevik.hiphone.shopping.activity;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.zalmevik.hiphone.shopping.HiPhoneApplication;
+import com.zalmevik.hitv.hicloud.bean.account.SignonReplyInfo;
+import com.zalmevik.shopping.sdk.bean.SignonInfo;
+
+import java.lang.reflect.Method;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import shopserver.ShopServer;
+
+/** What the order, coupon and address screen tests share: the app, the shop server, waiting, views. */
+public class OrdersTests {
+	private static int users = 0;
+
+	/** The app as the phone starts it; Glide 3 takes one setup per process, so it is reset first. */
+	public static class App extends HiPhoneApplication {
+		@Override
+		public void onCreate() {
+			try {
+				Method tearDown = Glide.class.getDeclaredMethod("tearDown");
+				tearDown.setAccessible(true);
+				tearDown.invoke(null);
+			} catch (Exception e) {
+				throw new IllegalStateException(e);
+			}
+			super.onCreate();
+		}
+	}
+
+	/** The shop server stand-in on a free port, with the JVM's HTTP pointed at it. */
+	public static ShopServer startServer() throws Exception {
+		ShopServer server = ShopServer.start(0);
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
+		return server;
+	}
+
+	public static void stopServer(ShopServer server) {
+		System.clearProperty("http.proxyHost");
+		System.clearProperty("http.proxyPort");
+		server.stop();
+	}
+
+	/** Signs a new shop user on (the shop server keeps one state per token); returns the token. */
+	public static String signOn() {
+		String token = "orders-test-" + (++users) + "-" + System.nanoTime();
+		SignonReplyInfo reply = new SignonReplyInfo();
+		reply.setToken(token);
+		HiPhoneApplication.sApp.setmSignonInfo(new SignonInfo(reply, "tester"));
+		return token;
+	}
+
+	/** Runs the main looper (its clock too) until cond holds, letting the request threads work. */
+	public static void waitFor(Callable<Boolean> cond) throws Exception {
+		for (int i = 0; i < 400; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+			if (cond.call()) {
+				return;
+			}
+			Thread.sleep(10);
+		}
+		fail("timed out");
+	}
+
+	public static boolean shown(View v) {
+		return v.getVisibility() == View.VISIBLE;
+	}
+
+	/** The texts of the TextViews with this id under root, in layout order. */
+	public static List<String> texts(View root, int id) {
+		List<String> out = new ArrayList<String>();
+		collect(root, id, out);
+		return out;
+	}
+
+	private static void collect(View v, int id, List<String> out) {
+		if (v.getId() == id && v instanceof TextView) {
+			out.add(((TextView) v).getText().toString());
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				collect(((ViewGroup) v).getChildAt(i), id, out);
+			}
+		}
+	}
+}
