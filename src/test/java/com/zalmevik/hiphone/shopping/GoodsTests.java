@@ -24,12 +24,18 @@ import shopserver.ShopServer;
 /** What the goods, cart, personal and checkout tests share: the app, the shop server, signing on, waiting. */
 public class GoodsTests {
 
-	/** The shop's application as the manifest names it; Glide's one-time setup is undone first. */
+	/** The shop's application as the manifest names it; Glide's one-time setup is undone before and after. */
 	public static class App extends HiPhoneApplication {
 		@Override
 		public void onCreate() {
 			GoodsGlideReset.reset();
 			super.onCreate();
+		}
+
+		@Override
+		public void onTerminate() {
+			GoodsGlideReset.reset();
+			super.onTerminate();
 		}
 	}
 
