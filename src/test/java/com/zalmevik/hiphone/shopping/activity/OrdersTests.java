@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.GoodsGlideReset;
 import com.zalmevik.hiphone.shopping.HiPhoneApplication;
 import com.zalmevik.hitv.hicloud.bean.account.SignonReplyInfo;
 import com.zalmevik.shopping.sdk.bean.SignonInfo;
@@ -37,6 +38,12 @@ public class OrdersTests {
 				throw new IllegalStateException(e);
 			}
 			super.onCreate();
+		}
+
+		@Override
+		public void onTerminate() {
+			GoodsGlideReset.reset(); // leaves no set-up Glide to the next test's application
+			super.onTerminate();
 		}
 	}
 
