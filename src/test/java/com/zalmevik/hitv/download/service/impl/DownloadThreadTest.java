@@ -57,9 +57,9 @@ public class DownloadThreadTest {
 			exchange.getResponseHeaders().add("Content-Range", "bytes " + from + "-" + to + "/" + file.length);
 			exchange.sendResponseHeaders(206, to - from + 1);
 			try (OutputStream out = exchange.getResponseBody()) {
-				// The first two requests send 8 KB, then wait for the test to pause the task.
+				// Until the test pauses the task, each request sends 8 KB and waits (a retry after a read timeout too).
 				for (int at = from; at <= to; at += 4096) {
-					if (ranges.size() <= 2 && at - from == 8192) {
+					if (gate.getCount() > 0 && at - from == 8192) {
 						gate.await(60, TimeUnit.SECONDS);
 					}
 					out.write(file, at, Math.min(4096, to - at + 1));
