@@ -10,14 +10,10 @@ import android.widget.TextView;
 import com.zalmevik.hiphone.shopping.R;
 import com.zalmevik.shopping.sdk.bean.GoodsPromotion;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Comparator;
 import java.util.List;
 
 /**
- * The promotions of a good on the goods detail page, one row each (name and description), in
- * promotionOrder.
+ * The promotions of a good on the goods detail page, one row each (name and description).
  */
 public class PromoteInfoAdapter extends BaseAdapter {
 
@@ -26,16 +22,7 @@ public class PromoteInfoAdapter extends BaseAdapter {
 
 	public PromoteInfoAdapter(Context context, List<GoodsPromotion> promotions) {
 		mContext = context;
-		mPromotions = new ArrayList<GoodsPromotion>();
-		if (promotions != null) {
-			mPromotions.addAll(promotions);
-		}
-		Collections.sort(mPromotions, new Comparator<GoodsPromotion>() {
-			@Override
-			public int compare(GoodsPromotion lhs, GoodsPromotion rhs) {
-				return lhs.getPromotionOrder() - rhs.getPromotionOrder();
-			}
-		});
+		mPromotions = promotions;
 	}
 
 	@Override
