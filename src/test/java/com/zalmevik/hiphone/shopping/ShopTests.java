@@ -17,7 +17,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
@@ -39,6 +42,30 @@ public abstract class ShopTests {
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(sServer.getPort()));
         return sServer;
+    }
+
+    /** A shop server over the stand-in's catalogue plus the given records, made the app's server (stop it after). */
+    public static ShopServer serverWith(String records) throws IOException {
+        File dir = Files.createTempDirectory("shop").toFile();
+        String cat = new String(Files.readAllBytes(new File(ShopServer.defaultDir(), "catalogue.txt").toPath()),
+                StandardCharsets.UTF_8);
+        Files.write(new File(dir, "catalogue.txt").toPath(), (cat + "\n" + records).getBytes(StandardCharsets.UTF_8));
+        ShopServer other = new ShopServer(dir);
+        other.listen(0);
+        System.setProperty("http.proxyPort", String.valueOf(other.getPort()));
+        return other;
+    }
+
+    /** n goods of category cat, ids from first, found by the word "bulk", sold 1..n, priced 10..10+n-1. */
+    public static String bulkGoods(int cat, int first, int n) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < n; i++) {
+            sb.append("good|id=").append(first + i).append("|cat=").append(cat).append("|provider=1|name=Bulk item ")
+                    .append(first + i).append("|desc=d|market=").append(100 + i).append("|mobile=").append(10 + i)
+                    .append("|promote=0|stock=9|sold=").append(i + 1)
+                    .append("|score=3|keywords=bulk|pic=good_3001|pics=good_3001_a|cod=1\n");
+        }
+        return sb.toString();
     }
 
     @Before
@@ -79,9 +106,10 @@ public abstract class ShopTests {
                 JXGLoginUtils.getInstance().getSignOnInfo(RuntimeEnvironment.getApplication()));
     }
 
-    /** The tabs screen as the splash opens it, signed on, the first-use reminder already accepted. */
+    /** The tabs screen as the splash opens it (signed on, category list 1), the first-use reminder already accepted. */
     public static MainActivity startMain(long navigationId, long homeId) {
         signOn();
+        HiPhoneApplication.sApp.setCategoryListId(1);
         HiPhoneApplication.isUpdateChecked = true;
         RuntimeEnvironment.getApplication().getSharedPreferences("sp_file", 0).edit().putBoolean("REMIND", true)
                 .commit();

@@ -34,9 +34,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 import shopserver.ShopServer;
 
@@ -73,15 +70,8 @@ public class MainActivityTest extends ShopTests {
     /** A tab whose address is a web page shows it in the WebFragment. */
     @Test
     public void webTabShowsItsPage() throws Exception {
-        File dir = Files.createTempDirectory("shop").toFile();
-        String cat = new String(Files.readAllBytes(new File(ShopServer.defaultDir(), "catalogue.txt").toPath()),
-                StandardCharsets.UTF_8);
-        Files.write(new File(dir, "catalogue.txt").toPath(), (cat
-                + "\nnav|navigationId=2|menuId=9|title=Blog|code=WEB|url=http://api.shop.example/files/blog.html|order=1|pics=a,b\n")
-                .getBytes(StandardCharsets.UTF_8));
-        ShopServer web = new ShopServer(dir);
-        web.listen(0);
-        System.setProperty("http.proxyPort", String.valueOf(web.getPort()));
+        ShopServer web = serverWith(
+                "nav|navigationId=2|menuId=9|title=Blog|code=WEB|url=http://api.shop.example/files/blog.html|order=1|pics=a,b\n");
         try {
             final MainActivity activity = startMain(2, 1);
             waitFor(() -> shown(activity) instanceof WebFragment);
