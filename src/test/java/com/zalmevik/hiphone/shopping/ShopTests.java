@@ -15,7 +15,6 @@ import com.zalmevik.hiphone.shopping.util.JXGLoginUtils;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.IOException;
@@ -30,7 +29,6 @@ import shopserver.ShopServer;
  * Base of the shop screen tests: the shop server stand-in on a free local port with the proxy settings
  * pointing the app at it, and the steps the tests share.
  */
-@Config(application = ShopTestApp.class)
 public abstract class ShopTests {
     private static ShopServer sServer;
     private Thread.UncaughtExceptionHandler mCrashHandler;

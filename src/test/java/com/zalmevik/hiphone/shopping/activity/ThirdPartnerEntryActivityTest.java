@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import com.zalmevik.hiphone.shopping.HiPhoneApplication;
+import com.zalmevik.hiphone.shopping.R;
 import com.zalmevik.hiphone.shopping.ShopTests;
+import com.zalmevik.hiphone.shopping.activity.fragment.CartFragment;
 import com.zalmevik.hitv.hicloud.account.AccountTests;
 
 import org.junit.Test;
@@ -58,6 +60,9 @@ public class ThirdPartnerEntryActivityTest extends ShopTests {
         Intent cart = enter("{\"type\":\"1002\"}");
         assertEquals(CommonActivity.class.getName(), cart.getComponent().getClassName());
         assertEquals(101, cart.getIntExtra("Page", 0));
+        CommonActivity cartPage = Robolectric.buildActivity(CommonActivity.class, cart).setup().get();
+        assertTrue(cartPage.getSupportFragmentManager().findFragmentById(R.id.fl_common_container)
+                instanceof CartFragment);
 
         Intent orders = enter("{\"type\":\"1005\"}");
         assertEquals(MyOrdersActivity.class.getName(), orders.getComponent().getClassName());
