@@ -49,9 +49,19 @@ public class CategoryActivityTest extends ShopTests {
             assertEquals("Bulk A", ((TextView) activity.findViewById(R.id.title)).getText().toString());
             final RecyclerView list = (RecyclerView) activity.findViewById(R.id.result_list_view);
             waitFor(() -> list.getAdapter().getItemCount() == 30);
+            final int[] inserted = new int[2];
+            list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+                @Override
+                public void onItemRangeInserted(int positionStart, int itemCount) {
+                    inserted[0] = positionStart;
+                    inserted[1] = itemCount;
+                }
+            });
             toEnd(list);
             waitFor(() -> list.getAdapter().getItemCount() == 35);
-            // The grid lays the new rows out (an inserted range past the end would break it).
+            // The grid is told of the 5 new rows after the 30.
+            assertEquals(30, inserted[0]);
+            assertEquals(5, inserted[1]);
             toEnd(list);
             assertTrue(list.findViewHolderForAdapterPosition(34) != null);
 
