@@ -12,12 +12,15 @@ import com.zalmevik.hiphone.shopping.dao.HiPhoneShoppingHttpHandler;
 import com.zalmevik.hiphone.shopping.util.JXGLoginUtils;
 import com.zalmevik.hitv.hicloud.account.AccountTests;
 import com.zalmevik.hitv.hicloud.account.data.DatabaseUtil;
+import com.zalmevik.shopping.sdk.bean.CommitOrderReply;
+import com.zalmevik.shopping.sdk.bean.EcommerceListReply;
 import com.zalmevik.shopping.sdk.bean.OrderedGood;
 import com.zalmevik.shopping.sdk.bean.SubOrder;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.function.Consumer;
 
 import shopserver.ShopServer;
 
@@ -65,15 +68,28 @@ public class GoodsTests {
 		AccountTests.waitFor(cond);
 	}
 
-	/** A temporary order of n of one good, committed as buy-now does; its temporary order number. */
-	public static String tempOrder(long goodId, int n) throws Exception {
+	/** Sends one request through HiPhoneShoppingHttpHandler and waits for its reply. */
+	public static Object request(Consumer<Handler> send) throws Exception {
 		final Object[] reply = new Object[1];
-		Handler h = new Handler(Looper.getMainLooper()) {
+		send.accept(new Handler(Looper.getMainLooper()) {
 			@Override
 			public void handleMessage(Message msg) {
 				reply[0] = msg.obj;
 			}
-		};
+		});
+		waitFor(() -> reply[0] != null);
+		return reply[0];
+	}
+
+	/** The shops' list kept application-wide, as MainActivity keeps it. */
+	public static void loadEcommerces() throws Exception {
+		EcommerceListReply r = (EcommerceListReply) request(h -> HiPhoneShoppingHttpHandler.getInstance()
+				.getEcommerceList(h, 1));
+		HiPhoneApplication.sApp.setmEcommerces(r.geteCommerceInfos());
+	}
+
+	/** A temporary order of n of one good, committed as buy-now does; its temporary order number. */
+	public static String tempOrder(long goodId, int n) throws Exception {
 		OrderedGood good = new OrderedGood();
 		good.setGoodId(goodId);
 		good.setNumber(n);
@@ -84,9 +100,9 @@ public class GoodsTests {
 		sub.setOrderedGoods(goods);
 		List<SubOrder> subs = new ArrayList<SubOrder>();
 		subs.add(sub);
-		HiPhoneShoppingHttpHandler.getInstance().commitOrder(h, 1, subs, 0);
-		waitFor(() -> reply[0] != null);
-		String sn = ((com.zalmevik.shopping.sdk.bean.CommitOrderReply) reply[0]).getOrderSn();
+		CommitOrderReply reply = (CommitOrderReply) request(h -> HiPhoneShoppingHttpHandler.getInstance()
+				.commitOrder(h, 1, subs, 0));
+		String sn = reply.getOrderSn();
 		assertTrue(sn, sn != null && !sn.isEmpty());
 		return sn;
 	}
