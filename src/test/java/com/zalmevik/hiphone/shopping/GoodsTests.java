@@ -1,5 +1,6 @@
 package com.zalmevik.hiphone.shopping;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -60,8 +61,9 @@ public class GoodsTests {
 			DatabaseUtil.getConnection(HiPhoneApplication.sApp).insertLogin(mobile, "pass1234");
 		}
 		HiPhoneApplication.sApp.sendBroadcast(new Intent(JXGLoginUtils.AccountActionLOGOUT));
-		waitFor(() -> HiPhoneApplication.sApp.getmSignonInfo() != null
-				&& JXGLoginUtils.getInstance().isLogined() == loggedIn);
+		HiPhoneApplication app = HiPhoneApplication.sApp;
+		waitFor(() -> app.mHiTVShoppingServiceManager != null && JXGLoginUtils.getInstance().isLogined() == loggedIn
+				&& (app.getmSignonInfo().getSignonFlag() == 0) == loggedIn);
 	}
 
 	public static void waitFor(Callable<Boolean> cond) throws Exception {
@@ -70,14 +72,16 @@ public class GoodsTests {
 
 	/** Sends one request through HiPhoneShoppingHttpHandler and waits for its reply. */
 	public static Object request(Consumer<Handler> send) throws Exception {
-		final Object[] reply = new Object[1];
+		final Object[] reply = new Object[2];
 		send.accept(new Handler(Looper.getMainLooper()) {
 			@Override
 			public void handleMessage(Message msg) {
 				reply[0] = msg.obj;
+				reply[1] = Boolean.TRUE;
 			}
 		});
-		waitFor(() -> reply[0] != null);
+		waitFor(() -> reply[1] != null);
+		assertNotNull("no reply", reply[0]);
 		return reply[0];
 	}
 
