@@ -4,12 +4,15 @@ import static com.zalmevik.hiphone.shopping.GoodsTests.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.os.Message;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -22,6 +25,9 @@ import com.zalmevik.hiphone.shopping.R;
 import com.zalmevik.hiphone.shopping.activity.CommitOrderActivity;
 import com.zalmevik.hiphone.shopping.activity.GoodsDetailActivity;
 import com.zalmevik.hitv.hicloud.account.login.LoginRegisterDialog;
+import com.zalmevik.shopping.sdk.bean.Attribute;
+import com.zalmevik.shopping.sdk.bean.AttributeValue;
+import com.zalmevik.shopping.sdk.bean.GoodDetailInfo;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,6 +40,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
 
 import shopserver.ShopServer;
 
@@ -150,5 +160,46 @@ public class ChooseAttrDialogTest {
 		assertNotNull(login);
 		assertEquals(LoginRegisterDialog.class.getName(), login.intent.getComponent().getClassName());
 		assertEquals(2000, login.requestCode);
+	}
+
+	private static GoodDetailInfo extrasGood() {
+		List<AttributeValue> values = new ArrayList<AttributeValue>();
+		for (String name : new String[] {"Case", "Film"}) {
+			AttributeValue v = new AttributeValue();
+			v.setAttrId(5);
+			v.setGoodAttrId(105);
+			v.setAttrSelectedType(2);
+			v.setAttrValue(name);
+			values.add(v);
+		}
+		Attribute extras = new Attribute();
+		extras.setAttrId(5);
+		extras.setGoodAttrId(105);
+		extras.setAttrSelectedType(2);
+		extras.setAttrName("Extras");
+		extras.setAttrValues(values);
+		List<Attribute> attrs = new ArrayList<Attribute>();
+		attrs.add(extras);
+		GoodDetailInfo good = new GoodDetailInfo();
+		good.setId(7);
+		good.setAttributes(attrs);
+		return good;
+	}
+
+	/** Two values of a multiple-choice attribute, chosen and then found again in a reloaded variant. */
+	@Test
+	public void multipleChoiceValuesSurviveAVariantReload() throws Exception {
+		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+		GoodDetailInfo good = extrasGood();
+		ChooseAttrDialog d = new ChooseAttrDialog(host, good, 1, 0, host);
+		HashMap<String, List<AttributeValue>> chosen = new HashMap<String, List<AttributeValue>>();
+		chosen.put("5", new ArrayList<AttributeValue>(good.getAttributes().get(0).getAttrValues()));
+		d.mHandler.handleMessage(Message.obtain(d.mHandler, ChooseAttrDialog.SAVE_ATTRIBUTE_VALUE, chosen));
+
+		GoodDetailInfo variant = extrasGood();
+		d.mHandler.handleMessage(Message.obtain(d.mHandler, ChooseAttrDialog.GET_ATTR_DETAIL_INFO, variant));
+		for (AttributeValue v : variant.getAttributes().get(0).getAttrValues()) {
+			assertTrue(v.getAttrValue(), v.isSelected());
+		}
 	}
 }
