@@ -186,6 +186,7 @@ class Portal {
         m.put("getNumberLimit", c.i("limit"));
         m.put("receiveNum", got == null ? 0 : got[0]);
         m.put("grantedNum", granted == null ? 0 : granted);
+        m.put("remainingNum", c.i("total") - (granted == null ? 0 : granted));
         m.put("discountFufilDesc", c.s("fulfil"));
         return m;
     }
