@@ -3,13 +3,22 @@ package com.zalmevik.hiphone.shopping.activity;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.zalmevik.hiphone.shopping.HiPhoneApplication;
+import com.zalmevik.hiphone.shopping.dao.HiPhoneShoppingHttpHandler;
+import com.zalmevik.shopping.sdk.bean.CommitOrderReply;
+import com.zalmevik.shopping.sdk.bean.GoodAttr;
+import com.zalmevik.shopping.sdk.bean.OrderedGood;
+import com.zalmevik.shopping.sdk.bean.SubOrder;
 import com.zalmevik.hitv.hicloud.bean.account.SignonReplyInfo;
 import com.zalmevik.shopping.sdk.bean.SignonInfo;
 
@@ -18,6 +27,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.function.Consumer;
 
 import shopserver.ShopServer;
 
@@ -61,6 +71,52 @@ public class OrdersTests {
 		reply.setToken(token);
 		HiPhoneApplication.sApp.setmSignonInfo(new SignonInfo(reply, "tester"));
 		return token;
+	}
+
+	/** Sends one request through the app's data layer and waits for the reply object. */
+	public static Object call(Consumer<Handler> send) throws Exception {
+		final List<Message> got = new ArrayList<Message>();
+		send.accept(new Handler(Looper.getMainLooper()) {
+			@Override
+			public void handleMessage(Message msg) {
+				got.add(Message.obtain(msg));
+			}
+		});
+		waitFor(() -> !got.isEmpty());
+		return got.get(0).obj;
+	}
+
+	/** Orders one of each good (as the cart's settle does) and returns the formal order's sn. */
+	public static String placeOrder(long... goodIds) throws Exception {
+		List<OrderedGood> goods = new ArrayList<OrderedGood>();
+		for (long id : goodIds) {
+			OrderedGood g = new OrderedGood();
+			g.setGoodId(id);
+			g.setNumber(1);
+			g.setGoodAttrs(new ArrayList<GoodAttr>());
+			goods.add(g);
+		}
+		SubOrder sub = new SubOrder();
+		sub.setOrderedGoods(goods);
+		final List<SubOrder> subs = new ArrayList<SubOrder>();
+		subs.add(sub);
+		CommitOrderReply reply = (CommitOrderReply) call(h -> HiPhoneShoppingHttpHandler.getInstance().commitOrder(h, 1, subs, 0));
+		// the temporary order "T<sn>" becomes the formal order <sn>
+		return reply.getOrderSn().substring(1);
+	}
+
+	/** The rows of a list as its adapter makes them (footers left out). */
+	public static List<View> rows(ListView lv) {
+		ListAdapter a = lv.getAdapter();
+		List<View> out = new ArrayList<View>();
+		for (int i = 0; i < a.getCount() - lv.getFooterViewsCount(); i++) {
+			out.add(a.getView(i, null, lv));
+		}
+		return out;
+	}
+
+	public static String text(View root, int id) {
+		return ((TextView) root.findViewById(id)).getText().toString();
 	}
 
 	/** Runs the main looper (its clock too) until cond holds, letting the request threads work. */
