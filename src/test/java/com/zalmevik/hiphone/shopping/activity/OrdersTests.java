@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.GoodsGlideReset;
 import com.zalmevik.hiphone.shopping.HiPhoneApplication;
 import com.zalmevik.hiphone.shopping.dao.HiPhoneShoppingHttpHandler;
 import com.zalmevik.shopping.sdk.bean.CommitOrderReply;
@@ -47,6 +48,12 @@ public class OrdersTests {
 				throw new IllegalStateException(e);
 			}
 			super.onCreate();
+		}
+
+		@Override
+		public void onTerminate() {
+			GoodsGlideReset.reset(); // leaves no set-up Glide to the next test's application
+			super.onTerminate();
 		}
 	}
 
