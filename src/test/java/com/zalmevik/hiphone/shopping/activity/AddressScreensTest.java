@@ -23,7 +23,9 @@ import com.zalmevik.hiphone.shopping.R;
 import com.zalmevik.hiphone.shopping.view.wheel.WheelView;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,7 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,10 +41,10 @@ import shopserver.ShopServer;
 
 /** My addresses: list, add with the area wheels, the form's checks, edit, set default, delete. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = OrdersTests.App.class)
 public class AddressScreensTest {
 	private ShopServer server;
 	private MyAddressActivity list;
+	private final List<ActivityController<?>> forms = new ArrayList<ActivityController<?>>();
 
 	@Before
 	public void setUp() throws Exception {
@@ -54,6 +56,10 @@ public class AddressScreensTest {
 
 	@After
 	public void tearDown() {
+		// the forms close their area database when they end
+		for (ActivityController<?> form : forms) {
+			form.destroy();
+		}
 		OrdersTests.stopServer(server);
 	}
 
@@ -71,7 +77,9 @@ public class AddressScreensTest {
 	private AddAddressActivity openForm() {
 		Intent started = shadowOf(list).getNextStartedActivityForResult().intent;
 		assertEquals(AddAddressActivity.class.getName(), started.getComponent().getClassName());
-		return Robolectric.buildActivity(AddAddressActivity.class, started).setup().get();
+		ActivityController<AddAddressActivity> form = Robolectric.buildActivity(AddAddressActivity.class, started).setup();
+		forms.add(form);
+		return form.get();
 	}
 
 	/** Saves the form and hands its result back to the list, which reloads. */

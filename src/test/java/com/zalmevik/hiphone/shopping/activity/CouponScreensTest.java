@@ -31,13 +31,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import shopserver.ShopServer;
 
 /** My coupons in three tabs (from the account cloud) and the coupon rules (from the shop). */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = OrdersTests.App.class)
 public class CouponScreensTest {
 	private ShopServer server;
 

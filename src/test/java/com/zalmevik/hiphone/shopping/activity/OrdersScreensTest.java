@@ -43,7 +43,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -51,7 +50,6 @@ import shopserver.ShopServer;
 
 /** My orders by tab, the order detail, delete, pay, logistics and comment, against the shop server. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = OrdersTests.App.class)
 public class OrdersScreensTest {
 	private ShopServer server;
 	private MyOrdersActivity orders;

@@ -12,8 +12,6 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.GoodsGlideReset;
 import com.zalmevik.hiphone.shopping.HiPhoneApplication;
 import com.zalmevik.hiphone.shopping.dao.HiPhoneShoppingHttpHandler;
 import com.zalmevik.shopping.sdk.bean.CommitOrderReply;
@@ -23,7 +21,6 @@ import com.zalmevik.shopping.sdk.bean.SubOrder;
 import com.zalmevik.hitv.hicloud.bean.account.SignonReplyInfo;
 import com.zalmevik.shopping.sdk.bean.SignonInfo;
 
-import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -35,27 +32,6 @@ import shopserver.ShopServer;
 /** What the order, coupon and address screen tests share: the app, the shop server, waiting, views. */
 public class OrdersTests {
 	private static int users = 0;
-
-	/** The app as the phone starts it; Glide 3 takes one setup per process, so it is reset first. */
-	public static class App extends HiPhoneApplication {
-		@Override
-		public void onCreate() {
-			try {
-				Method tearDown = Glide.class.getDeclaredMethod("tearDown");
-				tearDown.setAccessible(true);
-				tearDown.invoke(null);
-			} catch (Exception e) {
-				throw new IllegalStateException(e);
-			}
-			super.onCreate();
-		}
-
-		@Override
-		public void onTerminate() {
-			GoodsGlideReset.reset(); // leaves no set-up Glide to the next test's application
-			super.onTerminate();
-		}
-	}
 
 	/** The shop server stand-in on a free port, with the JVM's HTTP pointed at it. */
 	public static ShopServer startServer() throws Exception {

@@ -45,7 +45,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -54,7 +53,6 @@ import shopserver.ShopServer;
 
 /** Returning a good from the order detail, with an explanation and photos, then its progress. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = OrdersTests.App.class)
 public class ReturnGoodsTest {
 	private ShopServer server;
 	private byte[] png;
