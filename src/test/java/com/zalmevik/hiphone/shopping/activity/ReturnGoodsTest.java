@@ -79,34 +79,17 @@ public class ReturnGoodsTest {
 		}
 
 		@Override
-		public boolean onCreate() {
-			return true;
-		}
-
+		public boolean onCreate() { return true; }
 		@Override
-		public Cursor query(Uri u, String[] p, String s, String[] a, String o) {
-			return null;
-		}
-
+		public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
 		@Override
-		public String getType(Uri uri) {
-			return "image/png";
-		}
-
+		public String getType(Uri uri) { return "image/png"; }
 		@Override
-		public Uri insert(Uri uri, ContentValues values) {
-			return null;
-		}
-
+		public Uri insert(Uri uri, ContentValues values) { return null; }
 		@Override
-		public int delete(Uri uri, String s, String[] a) {
-			return 0;
-		}
-
+		public int delete(Uri uri, String s, String[] a) { return 0; }
 		@Override
-		public int update(Uri uri, ContentValues v, String s, String[] a) {
-			return 0;
-		}
+		public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
 	}
 
 	@Before
