@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.util.Log;
@@ -21,9 +23,11 @@ import com.zalmevik.hiphone.shopping.R;
 import com.zalmevik.hiphone.shopping.activity.CouponActivity;
 import com.zalmevik.hiphone.shopping.activity.MyAddressActivity;
 import com.zalmevik.hiphone.shopping.activity.MyOrdersActivity;
+import com.zalmevik.hiphone.shopping.dao.HiPhoneShoppingHttpHandler;
 import com.zalmevik.hiphone.shopping.util.JXGLoginUtils;
 import com.zalmevik.hiphone.shopping.view.CircleImageView;
 import com.zalmevik.hitv.hicloud.bean.account.CustomerInfo;
+import com.zalmevik.shopping.sdk.bean.OrderInfoListReply;
 
 /**
  * Screen with the account header (avatar and name) and shortcut rows; one onClick handles every
@@ -59,12 +63,42 @@ public class PersonalFragment extends Fragment implements View.OnClickListener {
     };
 
     /**
+     * Order counts for the red badges: the reply of an order query by status (1 unpaid, 6 not
+     * received, 9 after-sale) comes back under that status.
+     */
+    private Handler mOrderCountHandler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            TextView badge = msg.what == 1 ? mNoPaymentRedCircle
+                    : msg.what == 6 ? mNoReceivingRedCircle : mCustomerServiceRedCircle;
+            OrderInfoListReply reply = (OrderInfoListReply) msg.obj;
+            if (getActivity() != null && reply != null && reply.getErrorInfo() == null && reply.getCount() > 0) {
+                badge.setText(String.valueOf(reply.getCount()));
+                badge.setVisibility(View.VISIBLE);
+            } else {
+                badge.setVisibility(View.GONE);
+            }
+        }
+    };
+
+    private void refreshOrderCounts() {
+        for (int status : new int[] {1, 6, 9}) {
+            if (JXGLoginUtils.getInstance().isLogined()) {
+                HiPhoneShoppingHttpHandler.getInstance().getOrderQuery(mOrderCountHandler, status, 0, 1, status);
+            } else {
+                mOrderCountHandler.sendEmptyMessage(status);
+            }
+        }
+    }
+
+    /**
      * Reads the customer info through JXGLoginUtils and fills the header. A null info, an empty
      * nickname or an empty picture URL each falls back to the default name string or the default
      * icon.
      */
     private void refreshAccountInfo() {
         Log.d("CEXX", "CEXX => refreshAccountInfo");
+        refreshOrderCounts();
         JXGLoginUtils.getInstance().getCustomerInfo(new JXGLoginUtils.CustomerInfoCallBack() {
             @Override
             public void customerRetrieved(CustomerInfo customerInfo) {

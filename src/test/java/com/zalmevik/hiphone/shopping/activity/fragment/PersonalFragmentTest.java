@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.widget.TextView;
 
 import com.zalmevik.hiphone.shopping.GoodsTests;
@@ -74,11 +75,15 @@ public class PersonalFragmentTest {
 	}
 
 	@Test
-	public void showsTheAccountAndOpensOrdersCouponsAndAddresses() throws Exception {
+	public void showsTheAccountAndOrderCountsAndOpensOrdersCouponsAndAddresses() throws Exception {
 		GoodsTests.signOn(true);
 		nickName("Tester");
+		GoodsTests.tempOrder(3001, 1);
 		open();
 		waitFor(() -> "Tester".equals(name()));
+		TextView unpaidBadge = (TextView) activity.findViewById(R.id.personal_nopayment_red_circle);
+		waitFor(() -> "1".equals(unpaidBadge.getText().toString()) && unpaidBadge.getVisibility() == View.VISIBLE);
+		assertEquals(View.GONE, activity.findViewById(R.id.personal_noreceiving_red_circle).getVisibility());
 		nickName("Tester 2");
 		RuntimeEnvironment.getApplication().sendBroadcast(new Intent(JXGLoginUtils.NewProfileAction));
 		waitFor(() -> "Tester 2".equals(name()));
