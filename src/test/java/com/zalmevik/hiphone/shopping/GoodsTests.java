@@ -8,7 +8,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import com.bumptech.glide.GoodsGlideReset;
 import com.zalmevik.hiphone.shopping.dao.HiPhoneShoppingHttpHandler;
 import com.zalmevik.hiphone.shopping.util.JXGLoginUtils;
 import com.zalmevik.hitv.hicloud.account.AccountTests;
@@ -27,21 +26,6 @@ import shopserver.ShopServer;
 
 /** What the goods, cart, personal and checkout tests share: the app, the shop server, signing on, waiting. */
 public class GoodsTests {
-
-	/** The shop's application as the manifest names it; Glide's one-time setup is undone before and after. */
-	public static class App extends HiPhoneApplication {
-		@Override
-		public void onCreate() {
-			GoodsGlideReset.reset();
-			super.onCreate();
-		}
-
-		@Override
-		public void onTerminate() {
-			GoodsGlideReset.reset();
-			super.onTerminate();
-		}
-	}
 
 	/** The shop server stand-in on a free port, with the JVM's HTTP pointed at it. */
 	public static ShopServer startServer() throws Exception {

@@ -36,7 +36,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -48,7 +47,6 @@ import java.util.List;
 import shopserver.ShopServer;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = GoodsTests.App.class)
 public class ChooseAttrDialogTest {
 	private ShopServer server;
 	private GoodsDetailActivity detail;
