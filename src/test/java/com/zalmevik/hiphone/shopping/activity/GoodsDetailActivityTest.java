@@ -6,11 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.GridView;
 import android.widget.TextView;
+import android.widget.ViewFlipper;
 
 import com.zalmevik.hiphone.shopping.GoodsTests;
 import com.zalmevik.hiphone.shopping.R;
@@ -58,6 +61,17 @@ public class GoodsDetailActivityTest {
 		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
+	/** A quick horizontal swipe over the page: direction -1 to the left, 1 to the right. */
+	private static void fling(GoodsDetailActivity a, int direction) {
+		long t = SystemClock.uptimeMillis();
+		float x = 360, y = 300;
+		a.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		for (int i = 1; i <= 5; i++) {
+			a.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x + direction * i * 40, y, 0));
+		}
+		a.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, x + direction * 200, y, 0));
+	}
+
 	private static List<Button> couponButtons(GoodsDetailActivity a) {
 		List<Button> out = new ArrayList<Button>();
 		for (int id : new int[] {R.id.detail_coupont_ll_one, R.id.detail_coupont_ll_two,
@@ -79,7 +93,12 @@ public class GoodsDetailActivityTest {
 		assertEquals("6.5 inch, 5G, dual camera", text(a, R.id.detail_goods_desc_tv));
 		assertEquals("1899.00", text(a, R.id.detail_promote_price_tv));
 		assertTrue(text(a, R.id.detail_sold_num_tv).startsWith("已售 "));
-		assertEquals(2, ((ViewGroup) a.findViewById(R.id.detail_picture_flipper_is)).getChildCount());
+		ViewFlipper posters = (ViewFlipper) a.findViewById(R.id.detail_picture_flipper_is);
+		assertEquals(2, posters.getChildCount());
+		fling(a, -1);
+		assertEquals(1, posters.getDisplayedChild());
+		fling(a, 1);
+		assertEquals(0, posters.getDisplayedChild());
 		assertEquals(3, ((ViewGroup) a.findViewById(R.id.ll_pic_container)).getChildCount());
 		assertEquals(2, ((GridView) a.findViewById(R.id.detail_promote_listview)).getAdapter().getCount());
 		assertEquals("商家： Zephyr official store", text(a, R.id.detail_provider_name_tv));
