@@ -210,8 +210,8 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * Only the hardware back key hands the pay outcome to the caller. The top-bar back view just
-     * finishes.
+     * Hands the pay outcome to the caller once a payment was made. The top-bar back view goes
+     * through here too.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -456,7 +456,11 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onClick(View v) {
         if (v.equals(mViewBack)) {
-            finish();
+            if (isDoPay) {
+                onKeyDown(KeyEvent.KEYCODE_BACK, null);
+            } else {
+                finish();
+            }
         } else if (v.equals(mBtnDelete)) {
             if (!isInOperation) {
                 final CommonMessageDialog dialog = new CommonMessageDialog(this);

@@ -224,6 +224,14 @@ public class OrdersScreensTest {
 		shadowOf(orders).receiveResult(payIntent, Activity.RESULT_OK, answer);
 		View row = loaded(noPayment, 1).get(0);
 		assertEquals(orders.getString(R.string.my_orders_item_order_status_nopayment), text(row, R.id.orders_item_order_state));
+		// paid from the order detail, its top-bar back hands the answer to the list too
+		noPayment.performItemClick(row, 0, 0);
+		final OrderDetailActivity detail = next(OrderDetailActivity.class);
+		waitFor(() -> shown(detail.findViewById(R.id.order_detail_content_layout)));
+		detail.findViewById(R.id.order_detail_bottom_logistics).performClick();
+		shadowOf(detail).receiveResult(shadowOf(detail).getNextStartedActivityForResult().intent, Activity.RESULT_OK, answer);
+		detail.findViewById(R.id.top_bar_layout_left_icon).performClick();
+		assertEquals("支付失败", shadowOf(detail).getResultIntent().getStringExtra("key_order_pay_result"));
 
 		// a payment still being confirmed shows as such until the server lists the order as paid
 		shadowOf(orders).receiveResult(payIntent, Activity.RESULT_OK, new Intent().putExtra("payResult", "支付结果确认中..."));
