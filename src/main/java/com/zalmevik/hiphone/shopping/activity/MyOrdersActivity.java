@@ -833,6 +833,7 @@ public class MyOrdersActivity extends BaseActivity implements View.OnClickListen
 		 */
 		public void loadFinish(){
 			isPullRefreshing = false;
+			isLoadingMore = false;
 			pullRefreshLayout.setRefreshing(false);
 			mManagerAll.progressBarLl.setVisibility(View.GONE);
 			if(dataList.size()==0){
@@ -882,6 +883,7 @@ public class MyOrdersActivity extends BaseActivity implements View.OnClickListen
 		@Override
 		public void onLoadMore() {
 			Log.d("CEXX","CEXX > ManagerAll > onLoadMore");
+			isLoadingMore = true;
 			mDataManager.loadData(DataManager.MsgWhatLoadAll);
 		}
 
@@ -950,6 +952,7 @@ public class MyOrdersActivity extends BaseActivity implements View.OnClickListen
 		
 		public void loadFinish(){
 			isPullRefreshing = false;
+			isLoadingMore = false;
 			pullRefreshLayout.setRefreshing(false);
 			progressBarLl.setVisibility(View.GONE);
 			if(dataList.size()==0){
@@ -991,6 +994,7 @@ public class MyOrdersActivity extends BaseActivity implements View.OnClickListen
 		@Override
 		public void onLoadMore() {
 			Log.d("CEXX","CEXX > ManagerNoPayment > onLoadMore");
+			isLoadingMore = true;
 			mDataManager.loadData(DataManager.MsgWhatLoadNoPayment);
 		}
 
@@ -1059,6 +1063,7 @@ public class MyOrdersActivity extends BaseActivity implements View.OnClickListen
 		
 		public void loadFinish(){
 			isPullRefreshing = false;
+			isLoadingMore = false;
 			pullRefreshLayout.setRefreshing(false);
 			progressBarLl.setVisibility(View.GONE);
 			if(dataList.size()==0){
@@ -1100,6 +1105,7 @@ public class MyOrdersActivity extends BaseActivity implements View.OnClickListen
 		@Override
 		public void onLoadMore() {
 			Log.d("CEXX","CEXX > ManagerNoReceiving > onLoadMore");
+			isLoadingMore = true;
 			mDataManager.loadData(DataManager.MsgWhatLoadNoReceiving);
 		}
 
@@ -1168,6 +1174,7 @@ public class MyOrdersActivity extends BaseActivity implements View.OnClickListen
 		
 		public void loadFinish(){
 			isPullRefreshing = false;
+			isLoadingMore = false;
 			pullRefreshLayout.setRefreshing(false);
 			progressBarLl.setVisibility(View.GONE);
 			if(dataList.size()==0){
@@ -1209,6 +1216,7 @@ public class MyOrdersActivity extends BaseActivity implements View.OnClickListen
 		@Override
 		public void onLoadMore() {
 			Log.d("CEXX","CEXX > ManagerCustomerService > onLoadMore");
+			isLoadingMore = true;
 			mDataManager.loadData(DataManager.MsgWhatLoadCustomerService);
 		}
 

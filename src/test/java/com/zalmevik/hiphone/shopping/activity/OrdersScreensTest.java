@@ -29,6 +29,7 @@ import android.widget.TextView;
 import com.zalmevik.hiphone.shopping.HiPhoneApplication;
 import com.zalmevik.hiphone.shopping.R;
 import com.zalmevik.hiphone.shopping.dao.HiPhoneShoppingHttpHandler;
+import com.zalmevik.hiphone.shopping.view.LoadMoreListView;
 import com.zalmevik.shopping.sdk.bean.GoodAttr;
 import com.zalmevik.shopping.sdk.bean.OrderInfoReply;
 import com.zalmevik.shopping.sdk.bean.SubOrderInfo;
@@ -93,6 +94,13 @@ public class OrdersScreensTest {
 		((SwipeRefreshLayout.OnRefreshListener) f.get(layout)).onRefresh();
 	}
 
+	/** The list's load-more (its end reached or its footer tapped): its listener's onLoadMore. */
+	private static void loadMore(ListView lv) throws Exception {
+		Field f = LoadMoreListView.class.getDeclaredField("mLoadMoreListener");
+		f.setAccessible(true);
+		((LoadMoreListView.OnLoadMoreListener) f.get(lv)).onLoadMore();
+	}
+
 	/** Opens the screen the orders list started for a result. */
 	private <T extends Activity> T next(Class<T> type) {
 		Intent intent = shadowOf(orders).getNextStartedActivityForResult().intent;
@@ -127,6 +135,10 @@ public class OrdersScreensTest {
 		View oldest = rows.get(20);
 		assertEquals(orders.getString(R.string.my_orders_item_order_status_delivered), text(oldest, R.id.orders_item_order_state));
 		assertEquals(orders.getString(R.string.my_orders_logistics_check), text(oldest, R.id.orders_item_operate_logistics_check));
+		// a load-more keeps the rows on screen, without the full-page spinner
+		loadMore(all);
+		assertFalse(shown(((View) all.getParent().getParent()).findViewById(R.id.loading_prompt_progressbar_ll)));
+		loaded(all, 21);
 
 		// pull to refresh starts again from the first page
 		String newest = placeOrder(1101);
