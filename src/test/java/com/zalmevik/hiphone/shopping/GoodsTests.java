@@ -1,5 +1,6 @@
 package com.zalmevik.hiphone.shopping;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -7,37 +8,24 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import com.bumptech.glide.GoodsGlideReset;
 import com.zalmevik.hiphone.shopping.dao.HiPhoneShoppingHttpHandler;
 import com.zalmevik.hiphone.shopping.util.JXGLoginUtils;
 import com.zalmevik.hitv.hicloud.account.AccountTests;
 import com.zalmevik.hitv.hicloud.account.data.DatabaseUtil;
+import com.zalmevik.shopping.sdk.bean.CommitOrderReply;
+import com.zalmevik.shopping.sdk.bean.EcommerceListReply;
 import com.zalmevik.shopping.sdk.bean.OrderedGood;
 import com.zalmevik.shopping.sdk.bean.SubOrder;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.function.Consumer;
 
 import shopserver.ShopServer;
 
 /** What the goods, cart, personal and checkout tests share: the app, the shop server, signing on, waiting. */
 public class GoodsTests {
-
-	/** The shop's application as the manifest names it; Glide's one-time setup is undone before and after. */
-	public static class App extends HiPhoneApplication {
-		@Override
-		public void onCreate() {
-			GoodsGlideReset.reset();
-			super.onCreate();
-		}
-
-		@Override
-		public void onTerminate() {
-			GoodsGlideReset.reset();
-			super.onTerminate();
-		}
-	}
 
 	/** The shop server stand-in on a free port, with the JVM's HTTP pointed at it. */
 	public static ShopServer startServer() throws Exception {
@@ -57,23 +45,39 @@ public class GoodsTests {
 			DatabaseUtil.getConnection(HiPhoneApplication.sApp).insertLogin(mobile, "pass1234");
 		}
 		HiPhoneApplication.sApp.sendBroadcast(new Intent(JXGLoginUtils.AccountActionLOGOUT));
-		waitFor(() -> HiPhoneApplication.sApp.getmSignonInfo() != null
-				&& JXGLoginUtils.getInstance().isLogined() == loggedIn);
+		HiPhoneApplication app = HiPhoneApplication.sApp;
+		waitFor(() -> app.mHiTVShoppingServiceManager != null && JXGLoginUtils.getInstance().isLogined() == loggedIn
+				&& (app.getmSignonInfo().getSignonFlag() == 0) == loggedIn);
 	}
 
 	public static void waitFor(Callable<Boolean> cond) throws Exception {
 		AccountTests.waitFor(cond);
 	}
 
-	/** A temporary order of n of one good, committed as buy-now does; its temporary order number. */
-	public static String tempOrder(long goodId, int n) throws Exception {
-		final Object[] reply = new Object[1];
-		Handler h = new Handler(Looper.getMainLooper()) {
+	/** Sends one request through HiPhoneShoppingHttpHandler and waits for its reply. */
+	public static Object request(Consumer<Handler> send) throws Exception {
+		final Object[] reply = new Object[2];
+		send.accept(new Handler(Looper.getMainLooper()) {
 			@Override
 			public void handleMessage(Message msg) {
 				reply[0] = msg.obj;
+				reply[1] = Boolean.TRUE;
 			}
-		};
+		});
+		waitFor(() -> reply[1] != null);
+		assertNotNull("no reply", reply[0]);
+		return reply[0];
+	}
+
+	/** The shops' list kept application-wide, as MainActivity keeps it. */
+	public static void loadEcommerces() throws Exception {
+		EcommerceListReply r = (EcommerceListReply) request(h -> HiPhoneShoppingHttpHandler.getInstance()
+				.getEcommerceList(h, 1));
+		HiPhoneApplication.sApp.setmEcommerces(r.geteCommerceInfos());
+	}
+
+	/** A temporary order of n of one good, committed as buy-now does; its temporary order number. */
+	public static String tempOrder(long goodId, int n) throws Exception {
 		OrderedGood good = new OrderedGood();
 		good.setGoodId(goodId);
 		good.setNumber(n);
@@ -84,9 +88,9 @@ public class GoodsTests {
 		sub.setOrderedGoods(goods);
 		List<SubOrder> subs = new ArrayList<SubOrder>();
 		subs.add(sub);
-		HiPhoneShoppingHttpHandler.getInstance().commitOrder(h, 1, subs, 0);
-		waitFor(() -> reply[0] != null);
-		String sn = ((com.zalmevik.shopping.sdk.bean.CommitOrderReply) reply[0]).getOrderSn();
+		CommitOrderReply reply = (CommitOrderReply) request(h -> HiPhoneShoppingHttpHandler.getInstance()
+				.commitOrder(h, 1, subs, 0));
+		String sn = reply.getOrderSn();
 		assertTrue(sn, sn != null && !sn.isEmpty());
 		return sn;
 	}
