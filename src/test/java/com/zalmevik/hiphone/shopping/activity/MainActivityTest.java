@@ -89,7 +89,8 @@ public class MainActivityTest extends ShopTests {
         signOn();
         HiPhoneApplication.isUpdateChecked = true;
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class,
+                new Intent(intent).putExtra("NAVIGATION_ID", 1L).putExtra("HOME_ID", 1L)).setup().get();
         RemindMessageDialog dialog = (RemindMessageDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         dialog.findViewById(R.id.tv_dlg_confirm).performClick();
@@ -99,7 +100,8 @@ public class MainActivityTest extends ShopTests {
         // Started without extras (the goods page's home icon) it goes on; with the answer kept, no reminder.
         activity.getSharedPreferences("sp_file", 0).edit().putBoolean("REMIND", false).commit();
         HiPhoneApplication.isUpdateChecked = true;
-        MainActivity second = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        final MainActivity second = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        waitFor(() -> ((LinearLayout) second.findViewById(R.id.ll_bottom_btn_container)).getChildCount() == 9);
         RemindMessageDialog again = (RemindMessageDialog) ShadowDialog.getLatestDialog();
         again.findViewById(R.id.remind_not_img).performClick();
         again.findViewById(R.id.tv_dlg_cancel).performClick();
