@@ -34,6 +34,15 @@ public class SearchActivityTest extends ShopTests {
         return ((SearchListAdapter) list.getAdapter()).getInfoList().get(0).getId();
     }
 
+    /** Taps a sort from the top of the list (no page pending) and waits for its first page. */
+    private static void sortBy(SearchActivity activity, int sort, long first) throws Exception {
+        final RecyclerView list = (RecyclerView) activity.findViewById(R.id.result_list_view);
+        list.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(sort).performClick();
+        waitFor(() -> firstId(list) == first && list.getAdapter().getItemCount() == 30);
+    }
+
     private static void toEnd(RecyclerView list) {
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         shadowOf(Looper.getMainLooper()).idle();
@@ -66,14 +75,10 @@ public class SearchActivityTest extends ShopTests {
             waitFor(() -> list.getAdapter().getItemCount() == 35);
 
             // Price: cheapest first, a second tap dearest first; sales: best seller first. Each sort pages anew.
-            activity.findViewById(R.id.price_sort).performClick();
-            waitFor(() -> firstId(list) == 40001L);
-            activity.findViewById(R.id.sales_sort).performClick();
-            waitFor(() -> firstId(list) == 40035L);
-            activity.findViewById(R.id.price_sort).performClick();
-            waitFor(() -> firstId(list) == 40001L);
-            activity.findViewById(R.id.price_sort).performClick();
-            waitFor(() -> firstId(list) == 40035L);
+            sortBy(activity, R.id.price_sort, 40001L);
+            sortBy(activity, R.id.sales_sort, 40035L);
+            sortBy(activity, R.id.price_sort, 40001L);
+            sortBy(activity, R.id.price_sort, 40035L);
             toEnd(list);
             waitFor(() -> list.getAdapter().getItemCount() == 35);
             assertEquals(40001L, ((SearchListAdapter) list.getAdapter()).getInfoList().get(34).getId());
