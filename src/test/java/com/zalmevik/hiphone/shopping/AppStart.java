@@ -3,6 +3,7 @@ package com.zalmevik.hiphone.shopping;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -23,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -68,6 +70,11 @@ public class AppStart {
             }
             shot(current);
             System.out.println(homeShows(current) ? "home tab shown" : "home tab not shown (timed out)");
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing()) {
+                System.out.println("dialog on it: " + dialog.getClass().getSimpleName());
+                shot(dialog.getWindow().getDecorView(), dialog.getClass().getSimpleName());
+            }
         } finally {
             server.stop();
         }
@@ -93,10 +100,13 @@ public class AppStart {
         return false;
     }
 
-    /** Draws the screen into target/screens/NN-Name.png. */
+    /** Draws a screen into target/screens/NN-Name.png. */
     private void shot(Activity activity) throws Exception {
+        shot(activity.getWindow().getDecorView(), activity.getClass().getSimpleName());
+    }
+
+    private void shot(View root, String name) throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
-        View root = activity.getWindow().getDecorView();
         if (root.getWidth() == 0 || root.getHeight() == 0) {
             return;
         }
@@ -104,7 +114,7 @@ public class AppStart {
         root.draw(new Canvas(bitmap));
         File dir = new File("target/screens");
         dir.mkdirs();
-        File file = new File(dir, String.format("%02d-%s.png", ++mShots, activity.getClass().getSimpleName()));
+        File file = new File(dir, String.format("%02d-%s.png", ++mShots, name));
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
