@@ -152,9 +152,9 @@ public class ReturnGoodsActivity extends BaseActivity implements View.OnClickLis
 						if(selection < 0){
 							selection = 0;
 						}
-						// The caret is kept within 0..100 before it is restored.
-						if(selection > 100){
-							selection = 100;
+						// The caret is kept within 0..140 before it is restored.
+						if(selection > WordNumberLimit){
+							selection = WordNumberLimit;
 						}
 						mEtExplain.setSelection(selection);
 					}

@@ -165,6 +165,11 @@ public class ReturnGoodsTest {
 		EditText explain = (EditText) screen.findViewById(R.id.return_goods_explain_et);
 		explain.setText(new String(new char[150]).replace('\0', 'x'));
 		assertEquals(140, explain.getText().length());
+		// a letter typed at the end is dropped and the caret stays at the end
+		explain.setSelection(140);
+		explain.getText().append('y');
+		assertEquals(140, explain.getText().length());
+		assertEquals(140, explain.getSelectionStart());
 		explain.setText("The screen flickers");
 		screen.findViewById(R.id.return_goods_commit).performClick();
 		waitFor(screen::isFinishing);
