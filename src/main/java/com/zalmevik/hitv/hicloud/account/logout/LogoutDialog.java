@@ -157,7 +157,6 @@ public class LogoutDialog extends Dialog implements View.OnClickListener {
      * 显示成功msg层，此方法会将其他层置于不可见
      */
     public void successLoading(String successText) {
-        dismissLoading();
         if (mProgressDialog != null && mActivity.isFinishing() == false && mProgressDialog.isShowing()) {
             mProgressBar.setVisibility(View.INVISIBLE);
             mSucess.setVisibility(View.VISIBLE);
@@ -168,7 +167,6 @@ public class LogoutDialog extends Dialog implements View.OnClickListener {
     }
 
     public void failedLoading(String failedText) {
-        dismissLoading();
         if (mProgressDialog != null && mActivity.isFinishing() == false && mProgressDialog.isShowing()) {
             mProgressBar.setVisibility(View.INVISIBLE);
             mSucess.setVisibility(View.INVISIBLE);

@@ -109,7 +109,10 @@ public class SelfServiceAccountTest {
 	@Test
 	public void logOut() throws Exception {
 		open(R.id.btn_logout).findViewById(R.id.btn_confirm).performClick();
+		Dialog loading = ShadowDialog.getLatestDialog();
 		waitFor(activity::isFinishing);
+		// the result was shown on the loading view before it closed
+		assertEquals(activity.getString(R.string.logout_succ), ((TextView) loading.findViewById(R.id.textView1)).getText().toString());
 		assertTrue(shadowOf(activity.getApplication()).getBroadcastIntents().stream()
 				.anyMatch(i -> "com.zalmevik.hitv.hicloud.account.LOGOUT".equals(i.getAction())));
 		// the session is over at the service too, and the shop signs on anonymously again
