@@ -128,7 +128,7 @@ public class OrdersScreensTest {
 		waitFor(() -> rows(all).size() >= 20);
 		// a page holds 20 orders; the next page comes when the list reaches its end or by its footer
 		if (rows(all).size() == 20) {
-			all.getAdapter().getView(20, null, all).performClick();
+			loadMore(all);
 		}
 		List<View> rows = loaded(all, 21);
 		assertEquals(number(sns.get(20)), text(rows.get(0), R.id.orders_item_order_number));
