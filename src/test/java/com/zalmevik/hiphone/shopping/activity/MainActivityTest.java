@@ -3,10 +3,14 @@ package com.zalmevik.hiphone.shopping.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -32,9 +36,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 
+import phone.hitv.android.appupdate.UpgApplication;
+import phone.hitv.android.appupdate.services.DownloadService;
 import shopserver.ShopServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -143,5 +151,24 @@ public class MainActivityTest extends ShopTests {
         // No code read: the error toast.
         shadowOf(activity).receiveResult(scan, Activity.RESULT_OK, new Intent());
         assertEquals(activity.getString(R.string.load_library_error), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Once per run the tabs screen starts the update library's automatic check: the newer release is fetched. */
+    @Test
+    public void startsTheAutomaticUpdateCheckOncePerRun() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        UpgApplication.downloadJob = null;
+        UpgApplication.setInstance(null);
+        ShadowStatFs.registerStats("/", 100000, 100000, 100000);
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        startMain(1, 1);
+        assertNull(shadowOf(app).peekNextStartedService());
+
+        HiPhoneApplication.isUpdateChecked = false;
+        Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup();
+        assertTrue(HiPhoneApplication.isUpdateChecked);
+        waitFor(() -> shadowOf(app).peekNextStartedService() != null);
+        assertEquals(DownloadService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
     }
 }
