@@ -17,6 +17,9 @@ import com.zalmevik.shopping.sdk.bean.EcommerceListReply;
 import com.zalmevik.shopping.sdk.bean.OrderedGood;
 import com.zalmevik.shopping.sdk.bean.SubOrder;
 
+import org.junit.After;
+import org.junit.Before;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -25,7 +28,18 @@ import java.util.function.Consumer;
 import shopserver.ShopServer;
 
 /** What the goods, cart, personal and checkout tests share: the app, the shop server, signing on, waiting. */
-public class GoodsTests {
+public abstract class GoodsTests {
+	protected ShopServer server;
+
+	@Before
+	public void startShopServer() throws Exception {
+		server = startServer();
+	}
+
+	@After
+	public void stopShopServer() {
+		server.stop();
+	}
 
 	/** The shop server stand-in on a free port, with the JVM's HTTP pointed at it. */
 	public static ShopServer startServer() throws Exception {

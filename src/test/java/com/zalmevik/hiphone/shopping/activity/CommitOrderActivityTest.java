@@ -14,7 +14,6 @@ import android.widget.TextView;
 import com.zalmevik.hiphone.shopping.GoodsTests;
 import com.zalmevik.hiphone.shopping.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,21 +23,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import shopserver.ShopServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class CommitOrderActivityTest {
-	private ShopServer server;
+public class CommitOrderActivityTest extends GoodsTests {
 
 	@Before
 	public void setUp() throws Exception {
-		server = GoodsTests.startServer();
 		GoodsTests.signOn(true);
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
 	}
 
 	private static void installWallet(String packageName) {

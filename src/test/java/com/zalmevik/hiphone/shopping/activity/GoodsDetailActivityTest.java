@@ -19,8 +19,6 @@ import com.zalmevik.hiphone.shopping.GoodsTests;
 import com.zalmevik.hiphone.shopping.R;
 import com.zalmevik.hitv.hicloud.account.login.LoginRegisterDialog;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,21 +29,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-import shopserver.ShopServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class GoodsDetailActivityTest {
-	private ShopServer server;
-
-	@Before
-	public void setUp() throws Exception {
-		server = GoodsTests.startServer();
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-	}
+public class GoodsDetailActivityTest extends GoodsTests {
 
 	/** The detail page of a good, once its reply is shown. */
 	static GoodsDetailActivity open(long objectId) throws Exception {

@@ -14,8 +14,6 @@ import com.zalmevik.hiphone.shopping.R;
 import com.zalmevik.hiphone.shopping.activity.CategoryActivity;
 import com.zalmevik.hitv.hicloud.account.login.LoginRegisterDialog;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,21 +24,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-import shopserver.ShopServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class TopicGridAdapterTest {
-	private ShopServer server;
-
-	@Before
-	public void setUp() throws Exception {
-		server = GoodsTests.startServer();
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-	}
+public class TopicGridAdapterTest extends GoodsTests {
 
 	/** The second coupon card of the December sale topic page (300 off phones, one per user). */
 	private static View couponCard() throws Exception {

@@ -29,8 +29,6 @@ import com.zalmevik.shopping.sdk.bean.Attribute;
 import com.zalmevik.shopping.sdk.bean.AttributeValue;
 import com.zalmevik.shopping.sdk.bean.GoodDetailInfo;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,22 +42,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import shopserver.ShopServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class ChooseAttrDialogTest {
-	private ShopServer server;
+public class ChooseAttrDialogTest extends GoodsTests {
 	private GoodsDetailActivity detail;
-
-	@Before
-	public void setUp() throws Exception {
-		server = GoodsTests.startServer();
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-	}
 
 	/** The detail page of the phone (colour and memory to choose) and the dialog one of its buttons opens. */
 	private Dialog openDialog(int buttonId) throws Exception {

@@ -23,8 +23,6 @@ import com.zalmevik.hitv.hicloud.account.login.LoginRegisterDialog;
 import com.zalmevik.shopping.sdk.bean.CartContentInfo;
 import com.zalmevik.shopping.sdk.bean.CartGoodInfo;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,23 +35,11 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-import shopserver.ShopServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class CartFragmentTest {
-	private ShopServer server;
+public class CartFragmentTest extends GoodsTests {
 	private CommonActivity activity;
 	private View cart;
-
-	@Before
-	public void setUp() throws Exception {
-		server = GoodsTests.startServer();
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-	}
 
 	/** Puts goods (one each) into the user's cart as the attribute dialog does. */
 	private static void addToCart(long... goodIds) throws Exception {

@@ -21,8 +21,6 @@ import com.zalmevik.hitv.hicloud.account.customer.SelfServiceAccount;
 import com.zalmevik.hitv.hicloud.account.global.Global;
 import com.zalmevik.hitv.hicloud.account.login.LoginRegisterDialog;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,22 +29,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.HashMap;
 
-import shopserver.ShopServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class PersonalFragmentTest {
-	private ShopServer server;
+public class PersonalFragmentTest extends GoodsTests {
 	private FragmentActivity activity;
-
-	@Before
-	public void setUp() throws Exception {
-		server = GoodsTests.startServer();
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-	}
 
 	/** The personal page in the tab container, as MainActivity shows it. */
 	private void open() {
