@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
 import com.zalmevik.hiphone.shopping.R;
+import com.zalmevik.hiphone.shopping.activity.fragment.CartFragment;
 import com.zalmevik.hiphone.shopping.activity.fragment.WebFragment;
 
 /**
@@ -27,9 +28,7 @@ public class CommonActivity extends BaseActivity {
         }
         int page = getIntent().getIntExtra("Page", 0);
         if (page == PAGE_CART) {
-            // Named by class name, so this screen builds and shows web pages without the cart.
-            mFragment = Fragment.instantiate(this,
-                    "com.zalmevik.hiphone.shopping.activity.fragment.CartFragment");
+            mFragment = new CartFragment();
         } else if (page == PAGE_WEB) {
             WebFragment webFragment = new WebFragment();
             webFragment.setmUrl(getIntent().getStringExtra("URL"));

@@ -6,6 +6,10 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import com.zalmevik.hiphone.shopping.activity.CategoryActivity;
+import com.zalmevik.hiphone.shopping.activity.CommonActivity;
+import com.zalmevik.hiphone.shopping.activity.GoodsDetailActivity;
+
 
 import java.io.File;
 import java.math.BigDecimal;
@@ -15,9 +19,6 @@ import java.math.BigDecimal;
  * the routing of a tapped item to its screen.
  */
 public class Utils {
-
-    // The screens are named by class name, so this class builds on its own without them.
-    private static final String ACTIVITY = "com.zalmevik.hiphone.shopping.activity.";
 
     /** A price as text with two decimals ("1999.0" gives "1999.00"); text that is no number stays as it is. */
     public static String formatPrice(String price) {
@@ -61,10 +62,10 @@ public class Utils {
     public static void redirectActivity(Context context, long id, int type, String name, String log) {
         Intent intent;
         if (type == 1) {
-            intent = new Intent().setClassName(context, ACTIVITY + "GoodsDetailActivity");
+            intent = new Intent(context, GoodsDetailActivity.class);
             intent.putExtra("objectId", id);
         } else if (type == 3 || type == 4) {
-            intent = new Intent().setClassName(context, ACTIVITY + "CategoryActivity");
+            intent = new Intent(context, CategoryActivity.class);
             intent.putExtra("id", id);
             intent.putExtra("type", type == 3 ? 2 : 1);
             intent.putExtra("title", name);
@@ -88,7 +89,7 @@ public class Utils {
         }
         Intent intent = null;
         if (type == 16) {
-            intent = new Intent().setClassName(context, ACTIVITY + "CommonActivity");
+            intent = new Intent(context, CommonActivity.class);
             intent.putExtra("Page", 104);
             intent.putExtra("URL", externalParameter);
         } else if (type == 11) {
