@@ -9,8 +9,8 @@ import javax.crypto.spec.SecretKeySpec;
 
 /**
  * Field encryption of the shop protocol: the payment platform URL in the uploadpayinfo reply comes
- * AES encrypted (ECB, PKCS5 padding, 128-bit key) and Base64 encoded. The key is the one agreed with
- * the shop server.
+ * AES encrypted (ECB, PKCS5 padding, 128-bit key) and Base64 encoded. The real server's key is not
+ * known here; this one is shared with the shop server stand-in (stubs/shopserver).
  */
 public class EncryptUtils {
 	private static final String KEY = "ShopPayInfo2016!";
