@@ -2,13 +2,12 @@ package com.zalmevik.hiphone.shopping.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.GridView;
 
 /**
- * A GridView for use inside a ScrollView: it measures itself at the full height of all its rows
- * instead of scrolling.
+ * The goods page's name for InsideGridView: a GridView for use inside a ScrollView, measured at the
+ * full height of all its rows instead of scrolling.
  */
-public class MyGridView extends GridView {
+public class MyGridView extends InsideGridView {
 
 	public MyGridView(Context context) {
 		super(context);
@@ -16,11 +15,5 @@ public class MyGridView extends GridView {
 
 	public MyGridView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-	}
-
-	@Override
-	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-		int expandSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
-		super.onMeasure(widthMeasureSpec, expandSpec);
 	}
 }
