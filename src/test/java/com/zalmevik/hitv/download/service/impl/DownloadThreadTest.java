@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.sun.net.httpserver.HttpServer;
+import com.zalmevik.hiphone.shopping.TestHiPhoneApplication;
 import com.zalmevik.hitv.database.service.DbService;
 import com.zalmevik.hitv.download.bean.DownloadContext;
 import com.zalmevik.hitv.download.bean.DownloadTask;
@@ -123,6 +124,7 @@ public class DownloadThreadTest {
 			HiCommonServiceUtil.getRemoteService().setNewToken("");
 			server.stop(0);
 			executor.shutdownNow();
+			TestHiPhoneApplication.endWork();
 		}
 	}
 
