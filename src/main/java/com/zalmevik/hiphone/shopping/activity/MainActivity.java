@@ -1,6 +1,9 @@
 package com.zalmevik.hiphone.shopping.activity;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
@@ -36,6 +39,7 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lsarah.utils.SystemBarTintManager;
 import com.zhy.autolayout.utils.AutoUtils;
 
+import phone.hitv.android.appupdate.ConstantUpg;
 import phone.hitv.android.appupdate.api.impl.AppUpdateApiImpl;
 
 import java.util.ArrayList;
@@ -137,7 +141,16 @@ public class MainActivity extends BaseActivity {
             new AppUpdateApiImpl(this).update(HiPhoneApplication.sApp.getmSignonInfo().getToken(),
                     getApplicationInfo().loadLabel(getPackageManager()).toString(), R.drawable.ic_launcher);
         }
+        // A refused forced update asks the library's host to leave.
+        registerReceiver(finishAppReceiver, new IntentFilter(ConstantUpg.BroadcastAction.FINISHAPP + getPackageName()));
     }
+
+    private BroadcastReceiver finishAppReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            finish();
+        }
+    };
 
     /**
      * Shown only until the user confirms with the box checked. Cancel closes the whole activity.
@@ -368,6 +381,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Request code 2000 carries a scan result. Without a "qrcode_result" extra an error toast
         // is shown; otherwise the scanned text opens CommonActivity as its URL.
         if (resultCode == RESULT_OK && requestCode == 2000) {
@@ -433,6 +447,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        unregisterReceiver(finishAppReceiver);
         // Dismissing a showing dialog here keeps its window from outliving the activity.
         if (mRemindDialog != null && mRemindDialog.isShowing()) {
             mRemindDialog.dismiss();

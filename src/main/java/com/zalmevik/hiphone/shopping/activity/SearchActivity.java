@@ -271,8 +271,10 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             }
         });
 
-        // SharedPreferences are read and decoded off the main thread. The adapter is created later
-        // in the handler on the main thread.
+        // SharedPreferences are read and decoded off the main thread. The adapter exists before,
+        // over the same list, and the handler on the main thread refreshes it.
+        mHistoryKeyAdapter = new SearchHistoryAdapter(mHistoryList);
+        mHistoryListView.setAdapter(mHistoryKeyAdapter);
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -335,10 +337,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                     }
                     break;
                 case SHOW_HISTORY_KEY_LIST:
-                    // The adapter is built from mHistoryList, not msg.obj, so a failed load still
-                    // gets an adapter, over an empty list.
-                    mHistoryKeyAdapter = new SearchHistoryAdapter(mHistoryList);
-                    mHistoryListView.setAdapter(mHistoryKeyAdapter);
+                    // The adapter shows mHistoryList, not msg.obj, so a failed load leaves it empty.
+                    mHistoryKeyAdapter.notifyDataSetChanged();
                     break;
                 case SHOW_SEARCH_RESULT:
                     if (msg.obj != null) {

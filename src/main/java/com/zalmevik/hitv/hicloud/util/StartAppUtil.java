@@ -306,7 +306,8 @@ public class StartAppUtil {
 			localIntent = new Intent();
 			JSONObject param = null;
 			try {
-				param = new JSONObject(startupInfo.getStartupUrl());
+				// Only a broadcast start (type 2) carries its extras as JSON in the address.
+				param = startupInfo.getStartupType() == 2 ? new JSONObject(startupInfo.getStartupUrl()) : null;
 			} catch (Exception e) {
 				e.printStackTrace();
 				Toast.makeText(context, failureMessage, Toast.LENGTH_SHORT).show();

@@ -18,7 +18,9 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 
+import com.zalmevik.hiphone.shopping.GoodsTests;
 import com.zalmevik.hiphone.shopping.HiPhoneApplication;
 import com.zalmevik.hiphone.shopping.R;
 import com.zalmevik.hiphone.shopping.ShopTests;
@@ -27,7 +29,10 @@ import com.zalmevik.hiphone.shopping.activity.fragment.CategoryFragment;
 import com.zalmevik.hiphone.shopping.activity.fragment.HomeFragment;
 import com.zalmevik.hiphone.shopping.activity.fragment.PersonalFragment;
 import com.zalmevik.hiphone.shopping.activity.fragment.WebFragment;
+import com.zalmevik.hiphone.shopping.dao.HiPhoneShoppingHttpHandler;
 import com.zalmevik.hiphone.shopping.view.RemindMessageDialog;
+import com.zalmevik.hitv.hicloud.account.login.LoginRegisterDialog;
+import com.zalmevik.shopping.sdk.bean.CartGoodInfo;
 import com.zbar.lib.CaptureActivity;
 
 import org.junit.Test;
@@ -35,13 +40,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
 
 import phone.hitv.android.appupdate.UpgApplication;
+import phone.hitv.android.appupdate.api.impl.AppUpdateInternalApiImpl;
 import phone.hitv.android.appupdate.services.DownloadService;
 import shopserver.ShopServer;
 
@@ -172,5 +180,45 @@ public class MainActivityTest extends ShopTests {
         assertTrue(HiPhoneApplication.isUpdateChecked);
         waitFor(() -> shadowOf(app).peekNextStartedService() != null);
         assertEquals(DownloadService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+    }
+
+    /** The cart tab's settle asks for a login; the login's result reaches the cart, which goes on to the checkout. */
+    @Test
+    public void cartTabGoesOnToTheCheckoutAfterLogin() throws Exception {
+        GoodsTests.signOn(false);
+        final MainActivity activity = startMain(1, 1);
+        CartGoodInfo good = new CartGoodInfo();
+        good.setGoodId(3001);
+        good.setNumber(1);
+        good.setOprMode(1);
+        GoodsTests.request(h -> HiPhoneShoppingHttpHandler.getInstance().commitCartUpdate(h, 1,
+                Collections.singletonList(good), 1));
+        final LinearLayout bar = (LinearLayout) activity.findViewById(R.id.ll_bottom_btn_container);
+        waitFor(() -> bar.getChildCount() == 9);
+        bar.getChildAt(5).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        final View cart = shown(activity).getView();
+        final ListView goods = (ListView) cart.findViewById(R.id.lv_cart_goods);
+        waitFor(() -> goods.getAdapter() != null && goods.getAdapter().getCount() > 0);
+        cart.findViewById(R.id.ll_selectedall).performClick();
+        cart.findViewById(R.id.tv_cart_goto_pay).performClick();
+        ShadowActivity.IntentForResult login = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(LoginRegisterDialog.class.getName(), login.intent.getComponent().getClassName());
+
+        GoodsTests.signOn(true);
+        shadowOf(activity).receiveResult(login.intent, Activity.RESULT_OK, new Intent());
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null
+                && CommitOrderActivity.class.getName().equals(
+                        shadowOf(activity).peekNextStartedActivity().getComponent().getClassName()));
+    }
+
+    /** A refused forced update: the update library asks its host to leave, and the tabs screen finishes. */
+    @Test
+    public void leavesWhenTheUpdateLibraryAsks() throws Exception {
+        MainActivity activity = startMain(1, 1);
+        UpgApplication.broadCastAction_finishapp = null;
+        new AppUpdateInternalApiImpl(activity).finishApp();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
     }
 }

@@ -22,8 +22,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.List;
 
 import shopserver.ShopServer;
 
@@ -92,7 +94,7 @@ public class SearchActivityTest extends ShopTests {
             controller.pause().stop();
             ActivityController<SearchActivity> again = Robolectric.buildActivity(SearchActivity.class).setup();
             final ListView history = (ListView) again.get().findViewById(R.id.history_list_view);
-            waitFor(() -> history.getAdapter() != null);
+            waitFor(() -> history.getAdapter().getCount() == 3);
             again.get().findViewById(R.id.et_search_key).requestFocus();
             assertEquals(View.VISIBLE, again.get().findViewById(R.id.history_key_layout).getVisibility());
             assertEquals("bulk", history.getAdapter().getItem(0));
@@ -109,5 +111,25 @@ public class SearchActivityTest extends ShopTests {
         } finally {
             bulk.stop();
         }
+    }
+
+    /** Reopened with a saved history, the search box takes focus before the history's message arrives: it shows. */
+    @Test
+    public void focusBeforeTheHistoryArrivesShowsIt() throws Exception {
+        signOn();
+        ActivityController<SearchActivity> first = Robolectric.buildActivity(SearchActivity.class).setup();
+        ((EditText) first.get().findViewById(R.id.et_search_key)).setText("phone");
+        first.get().findViewById(R.id.btn_search).performClick();
+        first.pause().stop();
+
+        // Only created: the history thread reads the saved words while its message waits on the main looper.
+        SearchActivity again = Robolectric.buildActivity(SearchActivity.class).create().get();
+        List<String> words = ReflectionHelpers.getField(again, "mHistoryList");
+        for (int i = 0; i < 500 && words.isEmpty(); i++) {
+            Thread.sleep(10);
+        }
+        again.findViewById(R.id.et_search_key).requestFocus();
+        assertEquals(View.VISIBLE, again.findViewById(R.id.history_key_layout).getVisibility());
+        assertEquals("phone", ((ListView) again.findViewById(R.id.history_list_view)).getAdapter().getItem(0));
     }
 }

@@ -88,4 +88,14 @@ public class ThirdPartnerEntryActivityTest extends ShopTests {
         assertEquals(0, HiPhoneApplication.sApp.getmSignonInfo().getSignonFlag());
         waitFor(() -> HiPhoneApplication.sApp.isRegister());
     }
+
+    /** A wrong password: the sign-on is refused, and the entry ends with the sign-on error, opening nothing. */
+    @Test
+    public void entryWithWrongPasswordEndsWithTheSignOnError() throws Exception {
+        AccountTests.start();
+        String mobile = AccountTests.register("pass1234");
+        assertEquals(null, enter("{\"type\":\"1\",\"id\":\"2101\",\"loginName\":\"" + mobile
+                + "\",\"password\":\"wrong\"}"));
+        assertEquals("登录失败，请稍后重试", ShadowToast.getTextOfLatestToast());
+    }
 }

@@ -3,6 +3,7 @@ package com.zalmevik.hitv.hicloud.util;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -11,6 +12,7 @@ import android.content.pm.PackageInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -36,29 +38,31 @@ public class StartAppUtilTest {
 		launcher.addCategory(Intent.CATEGORY_LAUNCHER);
 		pm.addIntentFilterForActivity(main, launcher);
 		ShadowApplication shadowApp = shadowOf(app);
+		// A caller's screen starts the app (a target below 24 refuses a start from the application without a new task).
+		Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
 
 		// 1: a component, or the package's launch intent.
-		StartAppUtil.startApp(app, "{\"startupType\":1,\"packageName\":\"" + PKG + "\",\"startupCommand\":\"" + PKG + ".Other\"}");
+		StartAppUtil.startApp(screen, "{\"startupType\":1,\"packageName\":\"" + PKG + "\",\"startupCommand\":\"" + PKG + ".Other\"}");
 		assertEquals(PKG + ".Other", shadowApp.getNextStartedActivity().getComponent().getClassName());
-		StartAppUtil.startApp(app, "{\"startupType\":1,\"packageName\":\"" + PKG + "\"}");
+		StartAppUtil.startApp(screen, "{\"startupType\":1,\"packageName\":\"" + PKG + "\"}");
 		assertEquals(main, shadowApp.getNextStartedActivity().getComponent());
 
 		// 2: a broadcast with the startupUrl object as extras.
-		StartAppUtil.startApp(app, "{\"startupType\":2,\"packageName\":\"" + PKG + "\",\"startupCommand\":\"com.example.GO\","
+		StartAppUtil.startApp(screen, "{\"startupType\":2,\"packageName\":\"" + PKG + "\",\"startupCommand\":\"com.example.GO\","
 				+ "\"startupUrl\":\"{\\\"id\\\":\\\"7\\\"}\"}");
 		Intent broadcast = shadowApp.getBroadcastIntents().get(0);
 		assertEquals("com.example.GO", broadcast.getAction());
 		assertEquals("7", broadcast.getStringExtra("id"));
 
 		// 3: an action on a URL.
-		StartAppUtil.startApp(app, "{\"startupType\":3,\"packageName\":\"" + PKG + "\",\"startupCommand\":\"android.intent.action.VIEW\","
+		StartAppUtil.startApp(screen, "{\"startupType\":3,\"packageName\":\"" + PKG + "\",\"startupCommand\":\"android.intent.action.VIEW\","
 				+ "\"startupUrl\":\"http://127.0.0.1/page\"}");
 		Intent view = shadowApp.getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, view.getAction());
 		assertEquals("http://127.0.0.1/page", view.getDataString());
 
 		// 4: an intent built from key/value entries.
-		StartAppUtil.startApp(app, "{\"startupType\":4,\"startupUrl\":\"[{\\\"key\\\":\\\"startupType\\\",\\\"value\\\":1},"
+		StartAppUtil.startApp(screen, "{\"startupType\":4,\"startupUrl\":\"[{\\\"key\\\":\\\"startupType\\\",\\\"value\\\":1},"
 				+ "{\\\"key\\\":\\\"packageName\\\",\\\"value\\\":\\\"" + PKG + "\\\"},{\\\"key\\\":\\\"className\\\",\\\"value\\\":\\\"" + PKG + ".Main\\\"},"
 				+ "{\\\"key\\\":\\\"count\\\",\\\"type\\\":\\\"int\\\",\\\"value\\\":3}]\"}");
 		Intent built = shadowApp.getNextStartedActivity();
@@ -66,7 +70,7 @@ public class StartAppUtilTest {
 		assertEquals(3, built.getIntExtra("count", 0));
 
 		// Not installed: the store's page of the package, with automatic download.
-		StartAppUtil.startApp(app, "{\"startupType\":1,\"packageName\":\"com.example.absent\"}");
+		StartAppUtil.startApp(screen, "{\"startupType\":1,\"packageName\":\"com.example.absent\"}");
 		assertEquals("himarket://details?id=com.example.absent&isAutoDownload=1",
 				shadowApp.getNextStartedActivity().getDataString());
 		assertEquals("himarket://details?id=com.example.absent&isAutoDownload=0", StartAppUtil.startAppIntent(app,

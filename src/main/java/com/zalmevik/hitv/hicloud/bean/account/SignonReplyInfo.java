@@ -8,7 +8,7 @@ public class SignonReplyInfo extends ReplyInfo {
 	private int refreshTokenExpiredTime;
 	private String loginName;
 	private Integer subscriberId;
-	private Integer customerId;
+	private int customerId;
 	private int flag;
 
 	public String getToken() {
@@ -59,11 +59,11 @@ public class SignonReplyInfo extends ReplyInfo {
 		this.subscriberId = subscriberId;
 	}
 
-	public Integer getCustomerId() {
+	public int getCustomerId() {
 		return customerId;
 	}
 
-	public void setCustomerId(Integer customerId) {
+	public void setCustomerId(int customerId) {
 		this.customerId = customerId;
 	}
 

@@ -416,12 +416,13 @@ public class AppUpdateApiImpl implements AppUpdateApi {
 
 	@Override
 	public void updateInSilent(String AppToken) {
-		// The silent forms set only the token, install mode 1, the action and the local version.
-		// Byte, app name, icon and background are never set here, so they keep whatever
-		// AppInternalInfo starts with.
+		// The silent forms set only the token, install mode 1, the app's label as its name, the
+		// action and the local version. Byte, icon and background are never set here, so they keep
+		// whatever AppInternalInfo starts with.
 		AppInternalInfo info = new AppInternalInfo();
 		info.setToken(AppToken);
 		info.setInstallMod(1);
+		info.setAppName(mContext.getApplicationInfo().loadLabel(mContext.getPackageManager()).toString());
 		
 		info.setAction(null);
 		PackageInfo pi = AppUpdateUtil.getAppLocalVersion(UpgApplication.getContext());
@@ -456,6 +457,7 @@ public class AppUpdateApiImpl implements AppUpdateApi {
 		AppInternalInfo info = new AppInternalInfo();
 		info.setToken(AppToken);
 		info.setInstallMod(1);
+		info.setAppName(mContext.getApplicationInfo().loadLabel(mContext.getPackageManager()).toString());
 		
 		info.setAction(AppAction);
 		PackageInfo pi = AppUpdateUtil.getAppLocalVersion(UpgApplication.getContext());
