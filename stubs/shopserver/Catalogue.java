@@ -130,7 +130,10 @@ public class Catalogue {
         return good.f("promote") > 0 ? good.f("promote") : good.f("mobile");
     }
 
-    /** The attribute values a good offers: "valueId:price:stock" entries of its attr records. */
+    /**
+     * The attribute values a good offers: "valueId:price:stock" entries of its attr records, or
+     * "valueId:price:stock:goodId" for a value that is another good (a variant, goodId in its detail).
+     */
     public List<String[]> values(Rec attr) {
         List<String[]> out = new ArrayList<String[]>();
         for (String v : attr.list("values")) {

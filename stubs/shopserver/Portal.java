@@ -319,7 +319,7 @@ class Portal {
                 long valueId = Long.parseLong(v[0]);
                 values.add(obj("goodAttrValueId", g.l("id") * 100 + valueId, "attrValue", cat.valueName(a.l("attrId"), valueId),
                         "goodsAttrId", goodsAttrId, "goodNum", shop.stock(g, g.l("id") * 100 + valueId),
-                        "goodId", g.l("id"), "attrPrice", Double.parseDouble(v[1])));
+                        "goodId", v.length > 3 ? Long.parseLong(v[3]) : 0, "attrPrice", Double.parseDouble(v[1])));
             }
             attrs.add(obj("attrId", a.l("attrId"), "attrInputFlag", a.i("input"), "attrName", def == null ? "" : def.s("name"),
                     "attrOrder", a.i("order"), "attrType", a.i("type"), "goodsAttrId", goodsAttrId,

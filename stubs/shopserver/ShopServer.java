@@ -25,17 +25,22 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.MessageDigest;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.zip.CRC32;
 import java.util.zip.Deflater;
 
 public class ShopServer {
     public static final String HOST = "api.shop.example";
+    static final String ACCOUNT_HOST = "account.service.example";
+    private static final Pattern RANGE = Pattern.compile("bytes=(\\d+)-(\\d*)");
 
     /** An error reply: errorCode and errorDesc (JSON) or errorCode and errordesc (XML). */
     public static class ApiError extends RuntimeException {
@@ -185,11 +190,13 @@ public class ShopServer {
                 host = ex.getRequestHeaders().getFirst("Host");
                 host = host == null ? "" : host.replaceFirst(":\\d+$", "");
             }
-            if (!host.equals(HOST) && !host.equals("127.0.0.1") && !host.equals("localhost")) {
+            String path = uri.getPath();
+            // The account service's avatars (http://account.service.example/pic/headN.png) are served here too.
+            boolean avatar = host.equals(ACCOUNT_HOST) && path.startsWith("/pic/");
+            if (!avatar && !host.equals(HOST) && !host.equals("127.0.0.1") && !host.equals("localhost")) {
                 send(ex, 404, "text/plain", ("unknown host " + host).getBytes(StandardCharsets.UTF_8));
                 return;
             }
-            String path = uri.getPath();
             if (path.startsWith("/pic/")) {
                 send(ex, 200, "image/png", png(path.substring(5).replaceFirst("\\.png$", "")));
                 return;
@@ -199,8 +206,20 @@ public class ShopServer {
                 if (path.contains("..") || !f.isFile()) {
                     send(ex, 404, "text/plain", "no such file".getBytes(StandardCharsets.UTF_8));
                 } else {
-                    send(ex, 200, f.getName().endsWith(".apk") ? "application/vnd.android.package-archive"
-                            : "application/octet-stream", Files.readAllBytes(f.toPath()));
+                    byte[] data = Files.readAllBytes(f.toPath());
+                    String type = f.getName().endsWith(".apk") ? "application/vnd.android.package-archive"
+                            : "application/octet-stream";
+                    // A resumed download asks for the rest with "Range: bytes=FROM-" or "bytes=FROM-TO".
+                    Matcher range = RANGE.matcher(String.valueOf(ex.getRequestHeaders().getFirst("Range")));
+                    if (range.matches() && Long.parseLong(range.group(1)) < data.length) {
+                        int from = Integer.parseInt(range.group(1));
+                        int to = range.group(2).isEmpty() ? data.length - 1
+                                : (int) Math.min(Long.parseLong(range.group(2)), data.length - 1);
+                        ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + data.length);
+                        send(ex, 206, type, Arrays.copyOfRange(data, from, to + 1));
+                    } else {
+                        send(ex, 200, type, data);
+                    }
                 }
                 return;
             }

@@ -1,9 +1,10 @@
 /*
  * Stand-in for the hicloud SDK's UpgradeService (the app upgrade server), which no registry serves. It holds
- * one release, read from upgrade-release.properties beside this file, and answers a version check with it:
- * updateFlag 0 when the caller has it already (or is another package), else 1 (2 when the release is forced),
- * with the size and MD5 of the release's file in stubs/shopserver/files/ and the address where the shop
- * server replacement serves that file.
+ * one release, read from the properties file named by the system property upgrade.release (by default
+ * upgrade-release.properties beside this file), and answers a version check with it: updateFlag 0 when the
+ * caller has it already (or is another package), else 1 (2 when the release is forced), with the size and MD5
+ * of the release's file as the shop server replacement serves it (files/ in its folder, ShopServer.defaultDir())
+ * and the address where it serves that file.
  */
 package com.zalmevik.hitv.hicloud.service;
 
@@ -20,10 +21,11 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.Properties;
 
+import shopserver.ShopServer;
+
 public class UpgradeService {
 
 	static final String RELEASE_FILE = "stubs/com/zalmevik/hitv/hicloud/service/upgrade-release.properties";
-	static final String FILES_DIR = "stubs/shopserver/files/";
 	static final String FILES_URL = "http://api.shop.example/files/";
 
 	private final HiSDKInfo info;
@@ -43,12 +45,12 @@ public class UpgradeService {
 	public AppUpgradeReply checkAppUpgrade(String packageName, String versionCode, String countryCode,
 			String zipCode) {
 		Properties release = new Properties();
-		try (InputStream in = new FileInputStream(RELEASE_FILE)) {
+		try (InputStream in = new FileInputStream(System.getProperty("upgrade.release", RELEASE_FILE))) {
 			release.load(new InputStreamReader(in, StandardCharsets.UTF_8));
 			AppUpgradeReply reply = new AppUpgradeReply();
 			int latest = Integer.parseInt(release.getProperty("versionCode"));
 			int current = Integer.parseInt(versionCode);
-			File file = new File(FILES_DIR + release.getProperty("file"));
+			File file = new File(new File(ShopServer.defaultDir(), "files"), release.getProperty("file"));
 			reply.setVersionCode(latest);
 			reply.setVersionName(release.getProperty("versionName"));
 			reply.setDesc(release.getProperty("desc"));

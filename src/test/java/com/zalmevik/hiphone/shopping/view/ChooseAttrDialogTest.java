@@ -93,6 +93,8 @@ public class ChooseAttrDialogTest extends GoodsTests {
 		Dialog d = openDialog(R.id.detail_add_cart_tv);
 		choose(d, "Blue");
 		choose(d, "256GB");
+		// the promotion price 1899 with Blue's 50 and 256GB's 300
+		assertEquals("¥2249.00", ((TextView) d.findViewById(R.id.choose_price)).getText().toString());
 		tapQuantity(d, 0.9f);
 		tapQuantity(d, 0.9f);
 		tapQuantity(d, 0.1f);

@@ -22,7 +22,10 @@ import android.widget.Toast;
 
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.Random;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -206,6 +209,38 @@ public class AppUpdateApiImplTest {
 		Intent install = shadowOf(shadowOf(nm).getNotification(102).contentIntent).getSavedIntent();
 		assertEquals("application/vnd.android.package-archive", install.getType());
 		assertArrayEquals(Files.readAllBytes(RELEASE.toPath()), Files.readAllBytes(new File(install.getData().getPath()).toPath()));
+	}
+
+	/** A release of one's own (settings only) whose download an earlier run left as a .tmp file: it goes on from there. */
+	@Test
+	public void resumesAPartialDownload() throws Exception {
+		byte[] apk = new byte[6000];
+		new Random(7).nextBytes(apk);
+		File dir = Files.createTempDirectory("shop").toFile();
+		new File(dir, "files").mkdir();
+		Files.copy(new File(ShopServer.defaultDir(), "catalogue.txt").toPath(), new File(dir, "catalogue.txt").toPath());
+		Files.write(new File(dir, "files/big.apk").toPath(), apk);
+		File release = new File(dir, "release.properties");
+		Files.write(release.toPath(), ("packageName=" + pkg + "\nversionCode=3\nversionName=1.2\ndesc=d\nfile=big.apk\n")
+				.getBytes(StandardCharsets.UTF_8));
+		System.setProperty("shopserver.dir", dir.getPath());
+		System.setProperty("upgrade.release", release.getPath());
+		try {
+			server.stop();
+			server = ShopServer.start(0);
+			System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
+			File tmp = new File(app.getFilesDir(), "appupdate/big_3.apk.tmp");
+			tmp.getParentFile().mkdirs();
+			Files.write(tmp.toPath(), Arrays.copyOf(apk, 4000));
+			wifi();
+			new AppUpdateApiImpl(activity).updateInSilent("token");
+			waitFor(() -> shadowOf(app).peekNextStartedService() != null);
+			runDownloadService();
+			assertArrayEquals(apk, Files.readAllBytes(new File(app.getFilesDir(), "appupdate/big_3.apk").toPath()));
+		} finally {
+			System.clearProperty("shopserver.dir");
+			System.clearProperty("upgrade.release");
+		}
 	}
 
 	@Test
