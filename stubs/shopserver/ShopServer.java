@@ -198,7 +198,7 @@ public class ShopServer {
                 return;
             }
             if (path.startsWith("/pic/")) {
-                send(ex, 200, "image/png", png(path.substring(5).replaceFirst("\\.png$", "")));
+                send(ex, 200, "image/png", picture(path.substring(5).replaceFirst("\\.png$", "")));
                 return;
             }
             if (path.startsWith("/files/")) {
@@ -345,19 +345,25 @@ public class ShopServer {
     }
 
     /** MD5 (hex) of the picture bytes this server serves for a name. */
-    static String picMd5(String name) {
+    String picMd5(String name) {
         if (name == null || name.isEmpty() || name.contains("://")) {
             return "";
         }
         try {
             StringBuilder b = new StringBuilder();
-            for (byte x : MessageDigest.getInstance("MD5").digest(png(name))) {
+            for (byte x : MessageDigest.getInstance("MD5").digest(picture(name))) {
                 b.append(String.format("%02x", x));
             }
             return b.toString();
-        } catch (java.security.NoSuchAlgorithmException e) {
+        } catch (java.security.NoSuchAlgorithmException | IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The picture of a name: the file pic/NAME.png of the data folder where there is one, else png(name). */
+    byte[] picture(String name) throws IOException {
+        File f = new File(new File(dir, "pic"), name + ".png");
+        return !name.contains("..") && f.isFile() ? Files.readAllBytes(f.toPath()) : png(name);
     }
 
     /** A small solid PNG whose colour follows from the name. */

@@ -1,7 +1,8 @@
 /*
  * Stand-in for com.lsarah.utils.SystemBarTintManager, a helper no registry serves: its static
  * setContentView(Activity, layoutResId, statusBarColor) sets an activity's content view and tints the status bar
- * in the given colour, handing the tint on to com.readystatesoftware.systembartint.SystemBarTintManager.
+ * in the given colour, handing the tint on to com.readystatesoftware.systembartint.SystemBarTintManager; the
+ * content view's root is padded by the status bar's height, so the page starts below the translucent bar.
  */
 package com.lsarah.utils;
 
@@ -23,15 +24,16 @@ public class SystemBarTintManager {
 		if (!translucent) {
 			return;
 		}
-		// keep the layout below the status bar
-		ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
-		View root = content.getChildAt(0);
-		if (root != null) {
-			root.setFitsSystemWindows(true);
-		}
 		com.readystatesoftware.systembartint.SystemBarTintManager tint =
 				new com.readystatesoftware.systembartint.SystemBarTintManager(activity);
 		tint.setStatusBarTintEnabled(true);
 		tint.setStatusBarTintColor(statusBarColor);
+		// keep the layout below the status bar: its root is padded by the bar's height
+		ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
+		View root = content.getChildAt(0);
+		if (root != null) {
+			root.setPadding(root.getPaddingLeft(), root.getPaddingTop() + tint.getConfig().getStatusBarHeight(),
+					root.getPaddingRight(), root.getPaddingBottom());
+		}
 	}
 }

@@ -14,9 +14,13 @@ import android.view.View;
 import android.view.animation.Transformation;
 import android.widget.FrameLayout;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextSwitcher;
+import android.widget.TextView;
 
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.zalmevik.hiphone.shopping.R;
 import com.zalmevik.hiphone.shopping.ShopTests;
 import com.zalmevik.hiphone.shopping.activity.CategoryActivity;
@@ -35,6 +39,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Method;
 import java.time.Duration;
+
+import shopserver.ShopServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest extends ShopTests {
@@ -132,5 +138,34 @@ public class HomeFragmentTest extends ShopTests {
         assertEquals(11L, category.getLongExtra("id", 0));
         assertEquals(2, category.getIntExtra("type", 0));
         assertNotSame(null, category.getStringExtra("log"));
+    }
+
+    /** The notice block shows one notice after the other, every three seconds. */
+    @Test
+    public void noticesTakeTurns() throws Exception {
+        final MainActivity activity = startMain(1, 1);
+        homeList(activity);
+        final TextSwitcher notices = (TextSwitcher) activity.findViewById(R.id.ts_notice_board);
+        waitFor(() -> "this week Free delivery from 99".equals(shownText(notices)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("December sale New coupons in the", shownText(notices));
+    }
+
+    private static String shownText(TextSwitcher switcher) {
+        return ((TextView) switcher.getCurrentView()).getText().toString();
+    }
+
+    /** A picture-only grid (show type 13) shows the shop's pictures, not the default one. */
+    @Test
+    public void pictureGridShowsTheShopsPictures() throws Exception {
+        ShopServer pictures = serverWith("menu|homeId=2|menuId=201|title=Pictures|code=PICS|order=1|showType=13"
+                + "|template=0|items=g1001,g1002\n");
+        try {
+            final MainActivity activity = startMain(1, 2);
+            waitFor(() -> activity.findViewById(R.id.iv_poster) != null
+                    && ((ImageView) activity.findViewById(R.id.iv_poster)).getDrawable() instanceof GlideDrawable);
+        } finally {
+            pictures.stop();
+        }
     }
 }
