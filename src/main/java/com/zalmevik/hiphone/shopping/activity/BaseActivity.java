@@ -1,11 +1,15 @@
 package com.zalmevik.hiphone.shopping.activity;
 
+import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 
+import com.zalmevik.hiphone.shopping.HiPhoneApplication;
+
 /**
  * Base of the shop's screens: a support FragmentActivity that closes when swiped to the right,
- * from the left edge or, with setSwipeAnyWhere(true), from anywhere.
+ * from the left edge or, with setSwipeAnyWhere(true), from anywhere. Each registers with the
+ * application, whose finishAll ends them all.
  */
 public class BaseActivity extends FragmentActivity {
 
@@ -15,6 +19,12 @@ public class BaseActivity extends FragmentActivity {
     private boolean mSwipeStarted;
     private float mDownX;
     private float mDownY;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        HiPhoneApplication.sApp.addActivity(this);
+    }
 
     public void setSwipeEnabled(boolean swipeEnabled) {
         mSwipeEnabled = swipeEnabled;

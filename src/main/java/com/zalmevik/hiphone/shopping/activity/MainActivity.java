@@ -141,14 +141,14 @@ public class MainActivity extends BaseActivity {
             new AppUpdateApiImpl(this).update(HiPhoneApplication.sApp.getmSignonInfo().getToken(),
                     getApplicationInfo().loadLabel(getPackageManager()).toString(), R.drawable.ic_launcher);
         }
-        // A refused forced update asks the library's host to leave.
+        // A refused forced update asks the library's host to leave: every shop screen ends.
         registerReceiver(finishAppReceiver, new IntentFilter(ConstantUpg.BroadcastAction.FINISHAPP + getPackageName()));
     }
 
     private BroadcastReceiver finishAppReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            finish();
+            HiPhoneApplication.sApp.finishAll();
         }
     };
 

@@ -344,8 +344,7 @@ public class StartAppUtil {
 					e.printStackTrace();
 				}
 				context.sendBroadcast(intent);
-				localIntent = null;
-				break;
+				return;
 			case 3:
 				localIntent.setAction(startupInfo.getStartupCommand());
 				if (!TextUtils.isEmpty(startupInfo.getStartupUrl())) {

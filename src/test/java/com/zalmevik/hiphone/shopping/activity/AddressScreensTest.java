@@ -199,6 +199,20 @@ public class AddressScreensTest {
 		assertFalse(shown(list.findViewById(R.id.loading_prompt_progressbar_ll)));
 	}
 
+	/** The area field's tap catcher covers that field alone: a tap on the detail field below reaches it. */
+	@Test
+	public void aTapOnTheDetailFieldReachesIt() throws Exception {
+		list.findViewById(R.id.my_address_add).performClick();
+		AddAddressActivity form = openForm();
+		View detail = form.findViewById(R.id.add_address_address_detail);
+		int[] at = new int[2];
+		detail.getLocationInWindow(at);
+		View window = form.getWindow().getDecorView();
+		touch(window, MotionEvent.ACTION_DOWN, at[1] + detail.getHeight() / 2f);
+		touch(window, MotionEvent.ACTION_UP, at[1] + detail.getHeight() / 2f);
+		assertTrue(detail.hasFocus());
+	}
+
 	@Test
 	public void anEmptyReplyToADeleteTakesTheOverlayDown() throws Exception {
 		list.findViewById(R.id.my_address_add).performClick();

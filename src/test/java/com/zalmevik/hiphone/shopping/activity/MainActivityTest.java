@@ -212,13 +212,15 @@ public class MainActivityTest extends ShopTests {
                         shadowOf(activity).peekNextStartedActivity().getComponent().getClassName()));
     }
 
-    /** A refused forced update: the update library asks its host to leave, and the tabs screen finishes. */
+    /** A refused forced update: the update library asks its host to leave, and every open shop screen finishes. */
     @Test
     public void leavesWhenTheUpdateLibraryAsks() throws Exception {
         MainActivity activity = startMain(1, 1);
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
         UpgApplication.broadCastAction_finishapp = null;
         new AppUpdateInternalApiImpl(activity).finishApp();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
+        assertTrue(search.isFinishing());
     }
 }

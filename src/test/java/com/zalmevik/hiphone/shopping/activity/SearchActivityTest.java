@@ -17,6 +17,8 @@ import com.zalmevik.hiphone.shopping.ShopTests;
 import com.zalmevik.hiphone.shopping.adapter.SearchGridAdapter;
 import com.zalmevik.hiphone.shopping.adapter.SearchListAdapter;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -131,5 +133,28 @@ public class SearchActivityTest extends ShopTests {
         again.findViewById(R.id.et_search_key).requestFocus();
         assertEquals(View.VISIBLE, again.findViewById(R.id.history_key_layout).getVisibility());
         assertEquals("phone", ((ListView) again.findViewById(R.id.history_list_view)).getAdapter().getItem(0));
+    }
+
+    /** With a saved history, a search lets go of the box's focus: its results and the mode button show; a tap on the box shows the history. */
+    @Test
+    public void aSearchWithAHistoryShowsItsResults() throws Exception {
+        signOn();
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true); // a finger
+        ActivityController<SearchActivity> first = Robolectric.buildActivity(SearchActivity.class).setup();
+        ((EditText) first.get().findViewById(R.id.et_search_key)).setText("phone");
+        first.get().findViewById(R.id.btn_search).performClick();
+        first.pause().stop();
+
+        SearchActivity again = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        final ListView history = (ListView) again.findViewById(R.id.history_list_view);
+        waitFor(() -> history.getAdapter().getCount() == 2);
+        EditText box = (EditText) again.findViewById(R.id.et_search_key);
+        box.requestFocus();
+        box.setText("tv");
+        again.findViewById(R.id.btn_search).performClick();
+        assertEquals(View.GONE, again.findViewById(R.id.history_key_layout).getVisibility());
+        assertEquals(View.VISIBLE, again.findViewById(R.id.ib_list_mode).getVisibility());
+        box.requestFocus();
+        assertEquals(View.VISIBLE, again.findViewById(R.id.history_key_layout).getVisibility());
     }
 }

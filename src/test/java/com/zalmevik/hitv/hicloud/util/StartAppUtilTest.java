@@ -1,6 +1,7 @@
 package com.zalmevik.hitv.hicloud.util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -18,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -75,5 +77,15 @@ public class StartAppUtilTest {
 				shadowApp.getNextStartedActivity().getDataString());
 		assertEquals("himarket://details?id=com.example.absent&isAutoDownload=0", StartAppUtil.startAppIntent(app,
 				"{\"startupType\":4,\"packageName\":\"com.example.absent\"}").getDataString());
+	}
+
+	@Test
+	public void aBroadcastStartEndsAfterItsBroadcast() {
+		Application app = RuntimeEnvironment.getApplication();
+		Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+		StartAppUtil.startApp(screen, "{\"startupType\":2,\"packageName\":\"com.example.absent\",\"startupCommand\":\"com.example.GO\",\"startupUrl\":\"{}\"}");
+		assertEquals("com.example.GO", shadowOf(app).getBroadcastIntents().get(0).getAction());
+		assertNull(shadowOf(app).getNextStartedActivity());
+		assertNull(ShadowToast.getTextOfLatestToast());
 	}
 }
