@@ -16,6 +16,7 @@ import java.util.Map;
 
 import static shopserver.Json.obj;
 import static shopserver.ShopServer.pic;
+import static shopserver.ShopServer.picMd5;
 
 class Portal {
     private final ShopServer server;
@@ -78,7 +79,7 @@ class Portal {
         List<Object> pics = new ArrayList<Object>();
         int order = 0;
         for (String p : m.list("pics")) {
-            pics.add(obj("order", order++, "picUrl", pic(p), "picMd5", server.picMd5(p)));
+            pics.add(obj("order", order++, "picUrl", pic(p), "picMd5", picMd5(p)));
         }
         return obj("displayOrder", m.i("order"), "menuCode", m.s("code"), "menuId", m.l("menuId"),
                 "menuPic", pic(m.s("pic")), "menuTitle", m.s("title"), "menuUrl", m.s("url"), "menuPicList", pics);
@@ -150,7 +151,7 @@ class Portal {
         return obj("displayOrder", order, "id", id, "type", type, "videoUrl", "", "marketPrice", market,
                 "promotePrice", promote, "mobilePrice", mobile, "remainingNum", 0, "soldNum", 0,
                 "contentCode", "", "score", 0, "providerId", 0, "name", name, "desc", desc,
-                "recommendPic", pic(picName), "recommendPicMd5", server.picMd5(picName), "backGroundImg", "",
+                "recommendPic", pic(picName), "recommendPicMd5", picMd5(picName), "backGroundImg", "",
                 "thirdStartupParameter", "", "recPositionWidth", 0, "recPositionHeight", 0, "externalParameter", "");
     }
 
@@ -177,7 +178,7 @@ class Portal {
         int[] got = u == null ? null : u.coupons.get(c.l("id"));
         Integer granted = server.state.granted.get(c.l("id"));
         m.put("recommendPic1", pic(c.s("pic") + "_got"));
-        m.put("recommendPicMd51", server.picMd5(c.s("pic") + "_got"));
+        m.put("recommendPicMd51", picMd5(c.s("pic") + "_got"));
         m.put("fullAmountReduction", c.f("full"));
         m.put("account", c.f("account"));
         m.put("startTime", c.l("start"));
@@ -266,7 +267,7 @@ class Portal {
         List<Object> out = new ArrayList<Object>();
         for (Rec c : cats) {
             out.add(obj("displayOrder", c.i("order"), "id", c.l("id"), "name", c.s("name"), "desc", c.s("desc"),
-                    "recommendPic", pic(c.s("pic")), "recommendPicMd5", server.picMd5(c.s("pic")),
+                    "recommendPic", pic(c.s("pic")), "recommendPicMd5", picMd5(c.s("pic")),
                     "isHaveChild", cat.where("cat", "parent", c.l("id")).isEmpty() ? 0 : 1));
         }
         return obj("updateFlag", 1, "lastUpdateTime", one("startup").l("epgLastUpdateDate"), "count", out.size(),
@@ -329,10 +330,10 @@ class Portal {
                 "endDate", g.l("end"), "id", g.l("id"), "goodsbrief", g.s("brief"), "goodsPrompt", g.s("prompt"),
                 "goodsTags", g.s("tags"), "videoType", g.i("videoType"), "marketPrice", g.f("market"),
                 "mobilePrice", Catalogue.price(g), "name", g.s("name"), "objectSn", "G" + g.s("id"),
-                "pictureMd5", server.picMd5(g.s("pic")), "providerId", g.l("provider"), "remainingNum", shop.stock(g, 0),
+                "pictureMd5", picMd5(g.s("pic")), "providerId", g.l("provider"), "remainingNum", shop.stock(g, 0),
                 "score", shop.score(g), "soldNum", shop.sold(g), "startDate", g.l("start"), "videoUrl", g.s("video"),
                 "videoMd5", "", "isCollected", u != null && u.collections.containsKey(g.l("id")) ? 1 : 0,
-                "recommendPic", pic(g.s("pic")), "recommendPicMd5", server.picMd5(g.s("pic")), "isCashOnDelivery", g.i("cod"),
+                "recommendPic", pic(g.s("pic")), "recommendPicMd5", picMd5(g.s("pic")), "isCashOnDelivery", g.i("cod"),
                 "antiStealingLinkType", 0, "posterUrls", posters, "htmlText", g.s("html"),
                 "goodsPromotionList", promos, "pictureUrls", pictures, "discountInfos", coupons(g), "attributes", attrs);
         return obj("detail", d);

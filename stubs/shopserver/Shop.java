@@ -31,6 +31,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 import static shopserver.Json.obj;
 import static shopserver.ShopServer.pic;
+import static shopserver.ShopServer.picMd5;
 
 class Shop {
     /** Key of the AES field encryption of uploadpayinfo's platFormAccessUrl (AES/ECB/PKCS5Padding, Base64). */
@@ -615,7 +616,7 @@ class Shop {
         Rec g = good(og.goodId);
         return obj("orderGoodsId", og.orderGoodsId, "goodStatus", 0, "goodId", og.goodId, "name", og.name,
                 "number", og.number, "goodsDiscountAmount", 0, "goodsShippingStatus", shipped ? 1 : 0, "price", og.price,
-                "recommendPic", pic(g.s("pic")), "recommendPicMd5", server.picMd5(g.s("pic")), "videoUrl", g.s("video"),
+                "recommendPic", pic(g.s("pic")), "recommendPicMd5", picMd5(g.s("pic")), "videoUrl", g.s("video"),
                 "canceledNumber", og.canceledNumber, "canceledStatus", og.canceledStatus,
                 "canceledSuccessNumber", og.canceledStatus == 7 ? og.canceledNumber : 0, "isCashOnDelivery", g.i("cod"),
                 "goodAttrs", goodAttrs(g, og.valueIds));

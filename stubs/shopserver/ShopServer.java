@@ -198,7 +198,7 @@ public class ShopServer {
                 return;
             }
             if (path.startsWith("/pic/")) {
-                send(ex, 200, "image/png", picture(path.substring(5).replaceFirst("\\.png$", "")));
+                send(ex, 200, "image/png", png(path.substring(5).replaceFirst("\\.png$", "")));
                 return;
             }
             if (path.startsWith("/files/")) {
@@ -345,30 +345,24 @@ public class ShopServer {
     }
 
     /** MD5 (hex) of the picture bytes this server serves for a name. */
-    String picMd5(String name) {
+    static String picMd5(String name) {
         if (name == null || name.isEmpty() || name.contains("://")) {
             return "";
         }
         try {
             StringBuilder b = new StringBuilder();
-            for (byte x : MessageDigest.getInstance("MD5").digest(picture(name))) {
+            for (byte x : MessageDigest.getInstance("MD5").digest(png(name))) {
                 b.append(String.format("%02x", x));
             }
             return b.toString();
-        } catch (java.security.NoSuchAlgorithmException | IOException e) {
+        } catch (java.security.NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
         }
     }
 
-    /** The picture of a name: the file pic/NAME.png of the data folder where there is one, else png(name). */
-    byte[] picture(String name) throws IOException {
-        File f = new File(new File(dir, "pic"), name + ".png");
-        return !name.contains("..") && f.isFile() ? Files.readAllBytes(f.toPath()) : png(name);
-    }
-
-    /** A small solid PNG whose colour follows from the name. */
+    /** A small solid PNG whose colour follows from the name (mixed, so names one character apart differ visibly). */
     static byte[] png(String name) {
-        int w = 16, h = 16, rgb = name.hashCode() & 0xffffff;
+        int w = 16, h = 16, rgb = (name.hashCode() * 0x9E3779B1) >>> 8;
         byte[] raw = new byte[h * (1 + w * 3)];
         for (int y = 0, p = 0; y < h; y++) {
             raw[p++] = 0;

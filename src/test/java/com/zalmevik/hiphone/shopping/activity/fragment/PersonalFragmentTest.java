@@ -89,7 +89,7 @@ public class PersonalFragmentTest extends GoodsTests {
 	public void asksForLoginWhenNotLoggedIn() throws Exception {
 		GoodsTests.signOn(false);
 		open();
-		waitFor(() -> "点击登录".equals(name()));
+		waitFor(() -> "我的账户".equals(name()));
 		for (int id : new int[] {R.id.personal_account_name_tv, R.id.personal_nopayment_ll, R.id.personal_allorders_ll,
 				R.id.personal_coupon_ll, R.id.personal_myaddress_ll}) {
 			assertEquals(LoginRegisterDialog.class.getName(), tap(id).getComponent().getClassName());
