@@ -1,8 +1,5 @@
 package com.zalmevik.hiphone.shopping.activity;
 
-import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
-
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -13,6 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zalmevik.hiphone.shopping.HiPhoneApplication;
+import com.zalmevik.hitv.hicloud.account.AccountTests;
 import com.zalmevik.hiphone.shopping.dao.HiPhoneShoppingHttpHandler;
 import com.zalmevik.shopping.sdk.bean.CommitOrderReply;
 import com.zalmevik.shopping.sdk.bean.GoodAttr;
@@ -21,7 +19,6 @@ import com.zalmevik.shopping.sdk.bean.SubOrder;
 import com.zalmevik.hitv.hicloud.bean.account.SignonReplyInfo;
 import com.zalmevik.shopping.sdk.bean.SignonInfo;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -104,14 +101,7 @@ public class OrdersTests {
 
 	/** Runs the main looper (its clock too) until cond holds, letting the request threads work. */
 	public static void waitFor(Callable<Boolean> cond) throws Exception {
-		for (int i = 0; i < 400; i++) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-			if (cond.call()) {
-				return;
-			}
-			Thread.sleep(10);
-		}
-		fail("timed out");
+		AccountTests.waitFor(cond);
 	}
 
 	public static boolean shown(View v) {
