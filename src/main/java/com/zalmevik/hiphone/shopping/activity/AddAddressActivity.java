@@ -205,12 +205,12 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
 			return ;
 		}
 		
-		// The choice between add and modify depends only on whether mAddressInfo is set. Its
-		// fields are overwritten below before the request is sent.
+		// The choice between add and modify depends only on whether an address arrived with the
+		// intent. The fields of mAddressInfo are overwritten below before the request is sent.
 		boolean isAdd = true;
-		if (mAddressInfo != null) {
+		if (getIntent().getSerializableExtra(KeyAddressInfo) != null) {
 			isAdd = false;
-		} else {
+		} else if (mAddressInfo == null) {
 			mAddressInfo = new AddressInfo();
 		}
 		mAddressInfo.setContactName(nameStr);

@@ -213,6 +213,26 @@ public class AddressScreensTest {
 		assertTrue(detail.hasFocus());
 	}
 
+	/** A new address the shop refuses (a blank street) is added, not modified, when it is saved again. */
+	@Test
+	public void aRefusedNewAddressIsAddedWhenSavedAgain() throws Exception {
+		list.findViewById(R.id.my_address_add).performClick();
+		AddAddressActivity form = openForm();
+		type(form, R.id.add_address_name, "Li Lei");
+		type(form, R.id.add_address_phone, "13812345678");
+		type(form, R.id.add_address_address_detail, "  ");
+		form.findViewById(R.id.add_address_area_click).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		ShadowDialog.getLatestDialog().findViewById(R.id.get_address_area_sure).performClick();
+		form.findViewById(R.id.top_bar_layout_right_icon).performClick();
+		waitFor(() -> !shown(form.findViewById(R.id.loading_prompt_progressbar_ll)));
+		assertFalse(form.isFinishing());
+
+		type(form, R.id.add_address_address_detail, "Room 1");
+		save(form);
+		assertEquals(Arrays.asList("Li Lei"), texts(listView(), R.id.address_item_name));
+	}
+
 	@Test
 	public void anEmptyReplyToADeleteTakesTheOverlayDown() throws Exception {
 		list.findViewById(R.id.my_address_add).performClick();
