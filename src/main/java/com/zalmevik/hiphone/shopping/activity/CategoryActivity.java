@@ -126,7 +126,7 @@ public class CategoryActivity extends BaseActivity implements View.OnClickListen
             mCategoryGridAdapter.setOnScrollBottomListener(new OnScrollBottomListener() {
                 @Override
                 public void loadData(int mOffset) {
-                    HiPhoneShoppingHttpHandler.getInstance().getCategoryContent(mHandler, APPEND_CATEGORY_RESULT, 0, mId, mOffset, 30, "", 0);
+                    HiPhoneShoppingHttpHandler.getInstance().getCategoryContent(mHandler, APPEND_CATEGORY_RESULT, 0, mId, mOffset, 30, mLog, 0);
                 }
             });
 
