@@ -110,6 +110,7 @@ public class GoodsDetailActivity extends BaseActivity {
 	private GoodDetailInfo mDetailInfo;
 	private long objectId;
 	private String log;
+	private boolean mDestroyed = false;
 
 	/**
 	 * Created as a field and bound to the main thread's looper, so every reply below touches views
@@ -119,6 +120,9 @@ public class GoodsDetailActivity extends BaseActivity {
 
 		@Override
 		public void handleMessage(Message msg) {
+			if (mDestroyed) {
+				return;
+			}
 			switch (msg.what) {
 			case MSG_GET_DETAIL_INFO:
 				// A null result means the request failed. Otherwise initData decides between
@@ -435,7 +439,7 @@ public class GoodsDetailActivity extends BaseActivity {
 				final DiscountInfo value = mDetailInfo.getDiscountInfos().get(ix);
 				if(value == null)
 					continue;
-				final int index = ix;
+				final int index = mCouponBtns.size();
 				final Button attrBtn = new Button(this);
 				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, AutoUtils.getPercentWidthSize(62));
 				params.rightMargin = AutoUtils.getPercentWidthSize(20);
@@ -772,6 +776,8 @@ public class GoodsDetailActivity extends BaseActivity {
 
 	@Override
 	protected void onDestroy() {
+		mDestroyed = true;
+		mHandler.removeCallbacksAndMessages(null);
 		super.onDestroy();
 	};
 	
