@@ -615,10 +615,11 @@ public class MyOrdersActivity extends BaseActivity implements View.OnClickListen
 				int resultCode = reply.getResultCode();
 				if (resultCode == 0) {
 					List<OrderBrief> list = reply.getOrderBriefs();
-					// A reply counts as successful only with result code 0 and at least one order.
-					// An empty page leaves the list, the shown rows and the total count as they
-					// were. loadFinish still runs so the spinner and flags are reset.
-					if (list != null && list.size() > 0) {
+					// A reply counts as successful with result code 0 and an order list, even an
+					// empty one. An empty page adds nothing, but the shown rows and the total count
+					// follow the stored list and the reply. loadFinish still runs so the spinner
+					// and flags are reset.
+					if (list != null) {
 						successful = true;
 						dataListAll.addAll(list);
 						dropSettledPayPending(list);
@@ -656,7 +657,7 @@ public class MyOrdersActivity extends BaseActivity implements View.OnClickListen
 				int resultCode = reply.getResultCode();
 				if (resultCode == 0) {
 					List<OrderBrief> list = reply.getOrderBriefs();
-					if (list != null && list.size() > 0) {
+					if (list != null) {
 						successful = true;
 						dataListNoPayment.addAll(list);
 						dropSettledPayPending(list);
@@ -692,7 +693,7 @@ public class MyOrdersActivity extends BaseActivity implements View.OnClickListen
 				int resultCode = reply.getResultCode();
 				if (resultCode == 0) {
 					List<OrderBrief> list = reply.getOrderBriefs();
-					if (list != null && list.size() > 0) {
+					if (list != null) {
 						successful = true;
 						dataListNoReceiving.addAll(list);
 						dropSettledPayPending(list);
@@ -728,7 +729,7 @@ public class MyOrdersActivity extends BaseActivity implements View.OnClickListen
 				int resultCode = reply.getResultCode();
 				if (resultCode == 0) {
 					List<OrderBrief> list = reply.getOrderBriefs();
-					if (list != null && list.size() > 0) {
+					if (list != null) {
 						successful = true;
 						dataListCustomerService.addAll(list);
 						dropSettledPayPending(list);
@@ -844,7 +845,7 @@ public class MyOrdersActivity extends BaseActivity implements View.OnClickListen
 			
 			// Load more is offered only while fewer rows are shown than the server's total. For
 			// example, with 20 shown of 45 it is enabled, and at 45 it is turned off. The total is
-			// only updated by a non-empty reply.
+			// only updated by a successful reply.
 			if(dataList.size() < mDataManager.totalCountAll){
 				listView.setCanLoadMore(true);
 			}else{
@@ -872,6 +873,10 @@ public class MyOrdersActivity extends BaseActivity implements View.OnClickListen
 		@Override
 		public void onRefresh() {
 			Log.d("CEXX","CEXX > ManagerAll > onRefresh");
+			if(isLoadingMore){
+				pullRefreshLayout.setRefreshing(false);
+				return;
+			}
 			// Set before loading so loadStart skips the full-page spinner while the pull indicator
 			// is showing. loadFinish clears it.
 			isPullRefreshing = true;
@@ -985,6 +990,10 @@ public class MyOrdersActivity extends BaseActivity implements View.OnClickListen
 		@Override
 		public void onRefresh() {
 			Log.d("CEXX","CEXX > ManagerNoPayment > onRefresh");
+			if(isLoadingMore){
+				pullRefreshLayout.setRefreshing(false);
+				return;
+			}
 			isPullRefreshing = true;
 			mDataManager.resetForPullRefreshNoPayment();
 			mDataManager.loadData(DataManager.MsgWhatLoadNoPayment);
@@ -1096,6 +1105,10 @@ public class MyOrdersActivity extends BaseActivity implements View.OnClickListen
 		@Override
 		public void onRefresh() {
 			Log.d("CEXX","CEXX > ManagerNoReceiving > onRefresh");
+			if(isLoadingMore){
+				pullRefreshLayout.setRefreshing(false);
+				return;
+			}
 			isPullRefreshing = true;
 			mDataManager.resetForPullRefreshNoReceiving();
 			mDataManager.loadData(DataManager.MsgWhatLoadNoReceiving);
@@ -1207,6 +1220,10 @@ public class MyOrdersActivity extends BaseActivity implements View.OnClickListen
 		@Override
 		public void onRefresh() {
 			Log.d("CEXX","CEXX > ManagerCustomerService > onRefresh");
+			if(isLoadingMore){
+				pullRefreshLayout.setRefreshing(false);
+				return;
+			}
 			isPullRefreshing = true;
 			mDataManager.resetForPullRefreshCustomerService();
 			mDataManager.loadData(DataManager.MsgWhatLoadCustomerService);

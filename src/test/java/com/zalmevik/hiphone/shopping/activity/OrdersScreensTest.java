@@ -175,6 +175,20 @@ public class OrdersScreensTest {
 		assertEquals(orders.getString(R.string.my_orders_logistics_check), text(recycled, R.id.orders_item_operate_logistics_check));
 	}
 
+	/** The last order, deleted on another device: a pull to refresh empties the list. */
+	@Test
+	public void aRefreshWithNoOrdersLeftEmptiesTheList() throws Exception {
+		String sn = placeOrder(1101);
+		open(MyOrdersActivity.PositionAll);
+		ListView all = list(R.id.my_orders_all_list);
+		loaded(all, 1);
+		OrderInfoReply info = (OrderInfoReply) call(h -> HiPhoneShoppingHttpHandler.getInstance().getOrderInfoDetail(h, 1, sn));
+		call(h -> HiPhoneShoppingHttpHandler.getInstance().orderDelete(h, 1, info.getOrderInfo().getOrderId()));
+		pull(orders.findViewById(R.id.my_orders_all_prl));
+		loaded(all, 0);
+		assertTrue(shown(((View) all.getParent().getParent()).findViewById(R.id.loading_prompt_failed)));
+	}
+
 	@Test
 	public void orderDetailThenDeleteFromTheDetailAndFromTheList() throws Exception {
 		String kept = placeOrder(1101);
