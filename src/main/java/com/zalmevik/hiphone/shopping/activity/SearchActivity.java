@@ -293,11 +293,6 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                     e.printStackTrace();
                 }
 
-                if (list != null) {
-                    mHistoryList.clear();
-                    mHistoryList.addAll(list);
-                }
-
                 Message msg = new Message();
                 msg.obj = list;
                 msg.what = SHOW_HISTORY_KEY_LIST;
@@ -337,8 +332,25 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                     }
                     break;
                 case SHOW_HISTORY_KEY_LIST:
-                    // The adapter shows mHistoryList, not msg.obj, so a failed load leaves it empty.
+                    // The adapter shows mHistoryList. Loaded entries are merged here on the main
+                    // thread after any keywords searched meanwhile, and a failed load adds none.
+                    if (msg.obj != null) {
+                        @SuppressWarnings("unchecked")
+                        List<String> loaded = (List<String>) msg.obj;
+                        for (String word : loaded) {
+                            if (!mHistoryList.contains(word)) {
+                                mHistoryList.add(word);
+                            }
+                        }
+                        while (mHistoryList.size() > SearchHistoryLimit) {
+                            mHistoryList.remove(mHistoryList.size() - 1);
+                        }
+                    }
                     mHistoryKeyAdapter.notifyDataSetChanged();
+                    // A box that took the focus before the history arrived shows it now.
+                    if (mKeyText.hasFocus()) {
+                        onFocusChange(mKeyText, true);
+                    }
                     break;
                 case SHOW_SEARCH_RESULT:
                     if (msg.obj != null) {

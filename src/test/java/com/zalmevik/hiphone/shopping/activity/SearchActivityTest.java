@@ -24,10 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
-import java.util.List;
 
 import shopserver.ShopServer;
 
@@ -124,15 +122,13 @@ public class SearchActivityTest extends ShopTests {
         first.get().findViewById(R.id.btn_search).performClick();
         first.pause().stop();
 
-        // Only created: the history thread reads the saved words while its message waits on the main looper.
+        // Only created: the history thread reads the saved words and hands them to the main looper.
         SearchActivity again = Robolectric.buildActivity(SearchActivity.class).create().get();
-        List<String> words = ReflectionHelpers.getField(again, "mHistoryList");
-        for (int i = 0; i < 500 && words.isEmpty(); i++) {
-            Thread.sleep(10);
-        }
         again.findViewById(R.id.et_search_key).requestFocus();
+        final ListView history = (ListView) again.findViewById(R.id.history_list_view);
+        waitFor(() -> history.getAdapter().getCount() == 2);
         assertEquals(View.VISIBLE, again.findViewById(R.id.history_key_layout).getVisibility());
-        assertEquals("phone", ((ListView) again.findViewById(R.id.history_list_view)).getAdapter().getItem(0));
+        assertEquals("phone", history.getAdapter().getItem(0));
     }
 
     /** With a saved history, a search lets go of the box's focus: its results and the mode button show; a tap on the box shows the history. */
