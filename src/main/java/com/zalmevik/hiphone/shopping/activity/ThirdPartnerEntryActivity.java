@@ -252,6 +252,7 @@ public class ThirdPartnerEntryActivity extends BaseActivity {
                         Log.e(TAG, "====get start param error");
                         Utils.showToast(getApplicationContext(),
                                 getResources().getString(R.string.default_data_error));
+                        finish();
                     }
                     break;
                 case 1003:
@@ -342,7 +343,15 @@ public class ThirdPartnerEntryActivity extends BaseActivity {
         Bitmap bitmap = null;
         try {
             FileInputStream m_fIn = new FileInputStream(imgPath);
-            bitmap = BitmapFactory.decodeStream(m_fIn);
+            try {
+                bitmap = BitmapFactory.decodeStream(m_fIn);
+            } finally {
+                try {
+                    m_fIn.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
@@ -377,7 +386,7 @@ public class ThirdPartnerEntryActivity extends BaseActivity {
                 mDigest.update(url.getBytes());
                 videoCacheKey = bytesToHexString(mDigest.digest());
             } catch (Exception e) {
-                Log.e(TAG, "getVideoCacheKey exception:" + e == null ? "unknow exception~~" : e.getMessage());
+                Log.e(TAG, "getVideoCacheKey exception:" + (e == null ? "unknow exception~~" : e.getMessage()));
                 return null;
             }
             videoKey = replaceBlank(videoCacheKey);
