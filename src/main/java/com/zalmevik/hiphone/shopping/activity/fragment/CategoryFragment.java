@@ -46,6 +46,7 @@ public class CategoryFragment extends Fragment {
     private TextView mNoDataText;
     private ProgressBar mPbLoading;
     private View mSearch;
+    private int mMainDataSeq;
     /**
      * Each code is passed to the HTTP handler and comes back as msg.what, where it selects one
      * branch of mHandler. The codes must stay distinct.
@@ -116,6 +117,7 @@ public class CategoryFragment extends Fragment {
     }
 
     private void refreshMainData(final CategoryContentInfo info) {
+        final int seq = ++mMainDataSeq;
         mPbLoading.setVisibility(View.VISIBLE);
         mNoDataText.setVisibility(View.GONE);
         String log = null;
@@ -156,7 +158,14 @@ public class CategoryFragment extends Fragment {
                     String log = Utils.generalJXGContentListBroweseLog(String.valueOf(3),
                             String.valueOf(info.getId()),String.valueOf(listIndex),"-1","");
                     Log.d("CEXX","CEXX => CategoryFragment => getCategoryContent 01 => log : "+log);
-                    HiPhoneShoppingHttpHandler.getInstance().getCategoryContent(mHandler, APPEND_MAIN_DATA, 0, info.getId(), offset, 30,log,0);
+                    HiPhoneShoppingHttpHandler.getInstance().getCategoryContent(new Handler() {
+                        @Override
+                        public void handleMessage(Message msg) {
+                            if (seq == mMainDataSeq) {
+                                mHandler.handleMessage(msg);
+                            }
+                        }
+                    }, APPEND_MAIN_DATA, 0, info.getId(), offset, 30,log,0);
                 }
             });
             mMainAdapter.setOnItemClickListener(new CategoryMainListAdapter.OnItemClickListener() {
@@ -208,8 +217,8 @@ public class CategoryFragment extends Fragment {
                                 break;
                             }
                         }
-                        showNoDataMessage();
                     }
+                    showNoDataMessage();
                     break;
                 // Both refresh branches replace the whole grid. setIsCategory tells the adapter
                 // which of the two reply lists it is holding.
