@@ -124,6 +124,7 @@ public class DetailPictureListDiaplayAdapter extends BaseAdapter {
         } else {
             // An empty or null URL skips loading and shows the default picture in a fixed-size
             // box.
+            Glide.clear(iv);
             iv.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             LinearLayout.LayoutParams ll = new LinearLayout.LayoutParams(AutoUtils.getPercentHeightSize(996), AutoUtils.getPercentHeightSize(600));
             iv.setLayoutParams(ll);
