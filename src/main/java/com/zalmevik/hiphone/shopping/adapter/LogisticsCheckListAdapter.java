@@ -115,7 +115,7 @@ public class LogisticsCheckListAdapter extends BaseAdapter {
             }
 
             // Names are followed by ":" and attributes are joined with ",", with each good ending
-            // in ";". Example: A(red, L) and B (no attrs) give "A:red,L;B:".
+            // in ";". Example: A(red, L) and B (no attrs) give "A:red,L;B:;".
             String nameAttrsStr = "";
             for (OrderedGood good : goodList) {
                 nameAttrsStr += good.getName() + ":";
@@ -132,6 +132,8 @@ public class LogisticsCheckListAdapter extends BaseAdapter {
                             nameAttrsStr += ",";
                         }
                     }
+                } else {
+                    nameAttrsStr += ";";
                 }
             }
             // For a null or empty goods list the text stays "" from the reset above.
