@@ -206,9 +206,12 @@ public class MyOrdersAllListAdapter extends BaseAdapter{
 				holder.getTvLogisticsCheck().setVisibility(View.VISIBLE);
 				holder.getTvLogisticsCheck().setText(mActivity.getResources().getString(R.string.my_orders_logistics_check));
 				break;
-			// An unlisted status changes nothing, so the row keeps whatever state a recycled view
-			// last showed.
+			// An unlisted status clears the state text and hides both buttons, so nothing a
+			// recycled view last showed stays visible.
 			default:
+				holder.getTvOrderState().setText("");
+				holder.getTvOrderDelete().setVisibility(View.GONE);
+				holder.getTvLogisticsCheck().setVisibility(View.GONE);
 				break;
 			}
 		}

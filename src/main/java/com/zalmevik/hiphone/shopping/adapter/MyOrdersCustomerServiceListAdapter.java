@@ -281,8 +281,11 @@ public class MyOrdersCustomerServiceListAdapter extends BaseAdapter{
 					
 					break;
 	
-				// Unlisted status codes change neither the state text nor the buttons.
+				// Unlisted status codes clear the state text and hide both buttons.
 				default:
+					viewHolder.getTvOrderState().setText("");
+					viewHolder.getTvOrderDelete().setVisibility(View.GONE);
+					viewHolder.getTvLogisticsCheck().setVisibility(View.GONE);
 					break;
 				}
 			}

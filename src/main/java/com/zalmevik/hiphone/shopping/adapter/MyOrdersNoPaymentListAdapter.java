@@ -145,8 +145,8 @@ public class MyOrdersNoPaymentListAdapter extends BaseAdapter
 	/**
 	 * Every branch sets both button visibilities, because a recycled row would otherwise keep the
 	 * buttons of the row it showed last. Statuses 2, 3 and 9 all show the same closed text and
-	 * hide only the logistics button. A status outside 0 to 9 leaves the text and buttons as they
-	 * were.
+	 * hide only the logistics button. A status outside 0 to 9 clears the text and hides both
+	 * buttons.
 	 */
 	private void handleOrderStatus(ViewHolder holder,OrderBrief brief)
 	{
@@ -251,6 +251,12 @@ public class MyOrdersNoPaymentListAdapter extends BaseAdapter
 					holder.getTvOrderDelete().setVisibility(View.GONE);
 					holder.getTvLogisticsCheck().setVisibility(View.VISIBLE);
 					holder.getTvLogisticsCheck().setText(mActivity.getResources().getString(R.string.my_orders_logistics_check));
+				}
+				else
+				{
+					holder.getTvOrderState().setText("");
+					holder.getTvOrderDelete().setVisibility(View.GONE);
+					holder.getTvLogisticsCheck().setVisibility(View.GONE);
 				}
 			}
 		}

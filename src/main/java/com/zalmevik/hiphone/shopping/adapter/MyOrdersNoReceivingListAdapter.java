@@ -472,8 +472,8 @@ public class MyOrdersNoReceivingListAdapter extends BaseAdapter {
 				// 物流查询按钮
 				holder.getTvLogisticsCheck().setText(mActivity.getResources().getString(R.string.my_orders_logistics_check));
 			} else {
-				// A status not handled below (for example 10) sets nothing, so the state text and
-				// buttons keep whatever the recycled row showed last.
+				// A status not handled below (for example 10) clears the state text and hides both
+				// buttons, so nothing the recycled row showed last stays visible.
 				int state = orderBrief.getOrderStatus();
 				if (state == 0) {// 未确认
 					holder.getTvOrderState()
@@ -553,6 +553,10 @@ public class MyOrdersNoReceivingListAdapter extends BaseAdapter {
 					// 物流查询按钮
 					holder.getTvLogisticsCheck().setText(mActivity.getResources().getString(R.string.my_orders_logistics_check));
 
+				} else {
+					holder.getTvOrderState().setText("");
+					holder.getTvOrderDelete().setVisibility(View.GONE);// 取消订单按钮
+					holder.getTvLogisticsCheck().setVisibility(View.GONE);
 				}
 			}
 		}
