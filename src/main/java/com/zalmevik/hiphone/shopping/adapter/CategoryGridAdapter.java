@@ -145,7 +145,7 @@ public class CategoryGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 			GridResultViewHolder vh = (GridResultViewHolder) holder;
 			int position = vh.position;
 			// last loaded item shown and more items remain: request the next page
-			if (position == getItemCount() - 1 && position < mCount - 1) {
+			if (position == getItemCount() - 1 && position < mCount - 1 && getItemCount() > mPageNum * 30) {
 				if (mOnScrollBottomListener != null) {
 					mPageNum++;
 					HiPhoneShoppingLog.i(TAG, "load next page data--- page num = " + mPageNum);

@@ -227,7 +227,7 @@ public class CategoryMainListAdapter extends RecyclerView.Adapter {
             // Fires when the last loaded row attaches and mCount says more exist. For example,
             // with mCount 100 and 30 rows loaded, row 29 attaching requests offset 30. The second
             // trigger gives mPageNum 2 and offset 60.
-            if ((itemPos == getItemCount() - 1) && itemPos < mCount - 1) {
+            if ((itemPos == getItemCount() - 1) && itemPos < mCount - 1 && getItemCount() > mPageNum * 30) {
                 if (mOnScrollBottomListener != null) {
                     // The counter advances only when a listener is set, so no page is skipped
                     // while none is attached.

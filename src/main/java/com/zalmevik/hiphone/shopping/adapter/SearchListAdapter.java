@@ -188,7 +188,7 @@ public class SearchListAdapter extends Adapter<ViewHolder> {
             }
             // Example: 30 rows loaded and mCount 95. The last position is 29, and 29 < 94, so
             // mPageNum goes 0→1 and loadData(30) is called.
-            if (position < mCount - 1) {
+            if (position < mCount - 1 && getItemCount() > mPageNum * 30) {
                 if (null != mOnScrollBottomListener) {
                     // The page number advances only when a listener is set. It is never reset
                     // here.

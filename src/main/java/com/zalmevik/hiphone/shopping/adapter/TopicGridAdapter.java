@@ -393,7 +393,7 @@ public class TopicGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             // Only the last loaded card triggers a request, and only while more items exist. With
             // 30 loaded and mCount 100, index 29 asks for more.
-            if (position == getItemCount() - 1 && position < mCount - 1) {
+            if (position == getItemCount() - 1 && position < mCount - 1 && getItemCount() > mPageNum * 30) {
                 if (mOnScrollBottomListener != null) {
                     mPageNum++;
                     HiPhoneShoppingLog.i(TAG, "load next page data--- page num = " + mPageNum);
