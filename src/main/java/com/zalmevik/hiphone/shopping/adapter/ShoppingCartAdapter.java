@@ -139,7 +139,8 @@ public class ShoppingCartAdapter extends BaseAdapter {
         final float marketPrice = cartContentInfo.getMarketPrice() + totalAttrPrice;
 
         holder.goodsPriceTv.setText("¥" + Utils.formatPrice(mobilePrice + ""));
-        holder.goodsPriceRichTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.goodsPriceRichTv.getPaint().setFlags(
+                holder.goodsPriceRichTv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         holder.goodsPriceRichTv.setText("¥" + Utils.formatPrice(marketPrice + ""));
 
         final TextView fPriceTv = holder.goodsPriceTv;
