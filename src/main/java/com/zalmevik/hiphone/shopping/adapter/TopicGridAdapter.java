@@ -145,8 +145,8 @@ public class TopicGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     holder.originalPrice.setVisibility(View.GONE);
                 } else {
                     holder.price.setText(Utils.formatPrice(info.getMobilePrice() + ""));
-                    holder.originalCostUnit.setVisibility(View.GONE);
-                    holder.originalPrice.setVisibility(View.GONE);
+                    holder.originalCostUnit.setVisibility(View.VISIBLE);
+                    holder.originalPrice.setVisibility(View.VISIBLE);
                     holder.originalPrice.setText(Utils.formatPrice(info.getMarketPrice() + ""));
                 }
             } else {
