@@ -124,6 +124,12 @@ public class HiPhoneShoppingDao {
             // An IOException mid-read is printed and the text read so far is returned, so a
             // truncated document can reach the parser.
             e.printStackTrace();
+        } finally {
+            try {
+                mBReader.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         return sb.toString();
     }
