@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
-import android.os.Handler;
+import android.os.Looper;
 
 import com.zalmevik.hiphone.shopping.HiPhoneApplication;
 import com.zalmevik.hitv.hicloud.util.DeviceConfig;
@@ -30,8 +30,6 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     private static CrashHandler mCrashHandler;
     // 保存系统默认的 UncaughtException 处理类
     private Thread.UncaughtExceptionHandler mDefaultHandler;
-    // 使用Handler 来显示Toast
-    private Handler mHandler = new Handler();
 
     private CrashHandler() {
     };
@@ -146,14 +144,17 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         
         writefile(exceptionLog);
         
-        // Runs on the thread that created this instance, not on the crashing thread.
-        mHandler.post(new Runnable() {
+        // Runs on its own looper thread, because the thread that created this instance may be
+        // the one blocked in uncaughtException.
+        new Thread(new Runnable() {
 
             @Override
             public void run() {
+               Looper.prepare();
                Utils.showToast(mContext, "聚享购停止运行");
+               Looper.loop();
             }
-       });
+       }).start();
     }
 
     private void writefile(String str) {

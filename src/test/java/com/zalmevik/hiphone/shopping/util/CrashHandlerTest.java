@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -45,7 +46,20 @@ public class CrashHandlerTest extends ShopTests {
         assertTrue(text.startsWith("exceptiontype:java.lang.IllegalStateException: boom,exceptionmsg:"));
         assertTrue(text.contains("Caused by: java.lang.RuntimeException: cause"));
         assertTrue(text.contains(",versionname:1.0,versioncode:1,deviceid:"));
-        shadowOf(Looper.getMainLooper()).idle();
+        // The toast has a looper thread of its own, as the crash may be on the main thread; the kill that follows ends it.
+        Looper toastLooper = null;
+        long end = System.currentTimeMillis() + 5000;
+        while (toastLooper == null && System.currentTimeMillis() < end) {
+            for (Looper looper : ShadowLooper.getAllLoopers()) {
+                for (StackTraceElement frame : looper.getThread().getStackTrace()) {
+                    if (frame.getClassName().startsWith(CrashHandler.class.getName() + "$")) {
+                        toastLooper = looper;
+                    }
+                }
+            }
+        }
+        shadowOf(toastLooper).idle();
+        toastLooper.quit();
         assertEquals("聚享购停止运行", ShadowToast.getTextOfLatestToast());
     }
 }
