@@ -222,19 +222,25 @@ public class JXGLoginUtils {
         }
         if (mSignonInfo != null) {
             mTokenExpireTimeRecord = mSignonInfo.getTokenExpireTime();
-            // A missing or non-positive expiry falls back to 300000.
-            if (mTokenExpireTimeRecord <= 0) {
+            // A missing or non-positive expiry falls back to 300000, unless the sign-on carries an
+            // error.
+            if (mTokenExpireTimeRecord <= 0 && mSignonInfo.getError() == null) {
                 mTokenExpireTimeRecord = 300000;
             }
             mTimerTaskForExpireTime = new TimerTask() {
                 @Override
                 public void run() {
-                    if (mTokenExpireTimeRecord > 0) {
-                        mTokenExpireTimeRecord -= 60;
-                    } else {
-                        if (mTimerTaskForExpireTime != null) {
-                            mTimerTaskForExpireTime.cancel();
-                            mTimerTaskForExpireTime  = null;
+                    synchronized (JXGLoginUtils.this) {
+                        if (mTimerTaskForExpireTime != this) {
+                            return;
+                        }
+                        if (mTokenExpireTimeRecord > 0) {
+                            mTokenExpireTimeRecord -= 60;
+                        } else {
+                            if (mTimerTaskForExpireTime != null) {
+                                mTimerTaskForExpireTime.cancel();
+                                mTimerTaskForExpireTime  = null;
+                            }
                         }
                     }
                 }
@@ -291,12 +297,17 @@ public class JXGLoginUtils {
             mTimerTaskForExpireTime = new TimerTask() {
                 @Override
                 public void run() {
-                    if (mTokenExpireTimeRecord > 0) {
-                        mTokenExpireTimeRecord -= 60;
-                    } else {
-                        if (mTimerTaskForExpireTime != null) {
-                            mTimerTaskForExpireTime.cancel();
-                            mTimerTaskForExpireTime  = null;
+                    synchronized (JXGLoginUtils.this) {
+                        if (mTimerTaskForExpireTime != this) {
+                            return;
+                        }
+                        if (mTokenExpireTimeRecord > 0) {
+                            mTokenExpireTimeRecord -= 60;
+                        } else {
+                            if (mTimerTaskForExpireTime != null) {
+                                mTimerTaskForExpireTime.cancel();
+                                mTimerTaskForExpireTime  = null;
+                            }
                         }
                     }
                 }
@@ -364,7 +375,17 @@ public class JXGLoginUtils {
                     info.setDomainName("account.service.example");
                     // This branch is reached only after isLogined returned true, so mSignonInfo
                     // was non-null when checked.
-                    info.setToken(mSignonInfo.getToken());
+                    SignonInfo signonInfo = mSignonInfo;
+                    if (signonInfo == null) {
+                        mHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                callBack.customerRetrieved(null);
+                            }
+                        });
+                        return;
+                    }
+                    info.setToken(signonInfo.getToken());
                     HiCloudAccountService cloudAccountService = HiCloudServiceFactory.getHiCloudAccountService(info);
                     mCustomerInfo = cloudAccountService.getCustomerInfo();
                     mHandler.post(new Runnable() {
