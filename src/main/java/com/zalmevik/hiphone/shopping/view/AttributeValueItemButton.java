@@ -80,7 +80,8 @@ public class AttributeValueItemButton extends FrameLayout{
 							if(mValueList.get(pos).isSelected()){
 								v.setBackgroundDrawable(mContext.getResources().getDrawable(R.drawable.detail_button_pressed));
 							}else{
-								mValueList.get(pos).setSelected(true);;
+								mValueList.get(pos).setSelected(true);
+								v.setBackgroundDrawable(mContext.getResources().getDrawable(R.drawable.detail_button_pressed));
 							}
 						}
 					}else{
