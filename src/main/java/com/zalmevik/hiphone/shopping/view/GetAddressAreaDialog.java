@@ -108,18 +108,21 @@ public class GetAddressAreaDialog extends Dialog implements View.OnClickListener
     
     @Override
     public void onClick(View v) {
-        // Requires each of the three lists to hold an entry at its current index, because the
-        // names are read straight from them.
+        // A list without an entry at its current index reports an empty name.
         if (v.equals(mTvSure)) {
             // 以接口回调的形式，将选择好的地址区域传递回调用者
             if (null != mGetAddressListener) {
-                mGetAddressListener.getAddress(mBeanListProvince.get(mCurrentIndexProvince).addressBean.getName(),
-                        mBeanListCity.get(mCurrentIndexCity).addressBean.getName(),
-                        mBeanListDistrict.get(mCurrentIndexDistrict).addressBean.getName());
+                mGetAddressListener.getAddress(getNameAt(mBeanListProvince, mCurrentIndexProvince),
+                        getNameAt(mBeanListCity, mCurrentIndexCity),
+                        getNameAt(mBeanListDistrict, mCurrentIndexDistrict));
             }
             
             dismiss();
         }
+    }
+    
+    private String getNameAt(List<AddressDbManager.MSpinnerBean> list, int index) {
+        return index >= 0 && index < list.size() ? list.get(index).addressBean.getName() : "";
     }
     
     /**
@@ -235,13 +238,17 @@ public class GetAddressAreaDialog extends Dialog implements View.OnClickListener
        // empty here.
        List<AddressDbManager.MSpinnerBean> beanList = mAddressDbManager.getCities(
                mBeanListProvince.get(mCurrentIndexProvince).addressBean.getPcode());
+       mBeanListCity.clear();
        if (beanList != null && beanList.size() > 0) {
-           mBeanListCity.clear();
            mBeanListCity.addAll(beanList);
        }
        
        if (mBeanListCity.size() == 0) {
+           mAdapterCity.mDataList.clear();
            mWheelViewCity.setViewAdapter(mAdapterCity);
+           mBeanListDistrict.clear();
+           mAdapterDistrict.mDataList.clear();
+           mWheelViewDistrict.setViewAdapter(mAdapterDistrict);
        } else {
            mAdapterCity.mDataList.clear();
            mAdapterCity.mDataList.addAll(mBeanListCity);
@@ -271,12 +278,13 @@ public class GetAddressAreaDialog extends Dialog implements View.OnClickListener
         // Takes the code of the currently selected city to look up its districts.
         List<AddressDbManager.MSpinnerBean> beanList = mAddressDbManager.getDistrict(
                 mBeanListCity.get(mCurrentIndexCity).addressBean.getPcode());
+        mBeanListDistrict.clear();
         if (beanList != null && beanList.size() > 0) {
-            mBeanListDistrict.clear();
             mBeanListDistrict.addAll(beanList);
         }
         
         if (mBeanListDistrict.size() == 0) {
+            mAdapterDistrict.mDataList.clear();
             mWheelViewDistrict.setViewAdapter(mAdapterDistrict);
         } else {
             mAdapterDistrict.mDataList.clear();
@@ -390,8 +398,8 @@ public class GetAddressAreaDialog extends Dialog implements View.OnClickListener
         
         private List<AddressDbManager.MSpinnerBean> mDataList = new ArrayList<AddressDbManager.MSpinnerBean>();
         /**
-         * Holds the last view built for each item index. Entries are only ever added or
-         * overwritten, never removed.
+         * Holds the last view built for each item index. A reused view is moved to its new
+         * index.
          */
         private Map<Integer, View> mItemViewMap = new HashMap<Integer, View>();
         /**
@@ -443,6 +451,7 @@ public class GetAddressAreaDialog extends Dialog implements View.OnClickListener
         public View getItem(int index, View cachedView, ViewGroup parent) {
             View view = super.getItem(index, cachedView, parent);
             // Records the view under its index so that later recoloring can reach it.
+            mItemViewMap.values().remove(view);
             mItemViewMap.put(index, view);
             TextView tv = (TextView)view.findViewById(R.id.get_address_area_wheel_item_tv);
             // New rows get their color from mCurrentIndex at build time, so they match the
