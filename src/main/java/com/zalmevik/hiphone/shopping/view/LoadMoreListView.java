@@ -183,7 +183,7 @@ public class LoadMoreListView extends ListView implements AbsListView.OnScrollLi
 			@Override
 			public void run() {
 				try {
-					if (getFooterViewsCount() > 0 && mEndRootView != null) {
+					if (!mCanLoadMore && getFooterViewsCount() > 0 && mEndRootView != null) {
 						LoadMoreListView.this.removeFooterView(mEndRootView);
 					}
 				} catch (Exception e) {
