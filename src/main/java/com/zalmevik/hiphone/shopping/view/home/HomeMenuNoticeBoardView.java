@@ -65,7 +65,10 @@ public class HomeMenuNoticeBoardView extends HomeMenuBaseView implements ViewSwi
 			mNotices.addAll(menuContentReply.getMenuContentInfos().get(i).getNoticeList());
 		}
 		// Clearing pending ticks first restarts the cycle at once instead of starting a second
-		// loop. currentPosition is kept, not reset.
+		// loop. currentPosition is kept unless it lies past the end of the new list.
+		if (currentPosition >= mNotices.size()) {
+			currentPosition = 0;
+		}
 		handler.removeMessages(1000);
 		handler.sendEmptyMessage(1000);
     }
@@ -97,6 +100,21 @@ public class HomeMenuNoticeBoardView extends HomeMenuBaseView implements ViewSwi
 			}
     	};
     };
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (!handler.hasMessages(1000)) {
+			handler.sendEmptyMessage(1000);
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		handler.removeMessages(1000);
+		super.onDetachedFromWindow();
+	}
+
 	@Override
 	public View makeView() {
         TextView t = new TextView(getContext());
