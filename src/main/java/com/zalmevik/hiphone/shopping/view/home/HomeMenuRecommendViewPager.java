@@ -62,6 +62,7 @@ public class HomeMenuRecommendViewPager extends HomeMenuBaseView {
         // Clears the page and dot lists before rebuilding so the adapter count matches this reply.
         mViewList.clear();
         mDotIvs.clear();
+        mRecommendDotLl.removeAllViews();
         for (int i = 0; i < menuContentInfos.size(); i++) {
             FrameLayout rootView = new FrameLayout(getContext());
             ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -156,6 +157,21 @@ public class HomeMenuRecommendViewPager extends HomeMenuBaseView {
         }
     };
 
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mViewList.size() > 0) {
+            autoSlidePageHandler.removeMessages(1000);
+            autoSlidePageHandler.sendEmptyMessageDelayed(1000,3000);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        autoSlidePageHandler.removeMessages(1000);
+        super.onDetachedFromWindow();
+    }
 
     /**
      * Pages come from mViewList; the same view instances are added and removed as the pager pages.
