@@ -21,8 +21,8 @@ import java.util.List;
 /**
  * Persists download tasks, their per-thread byte ranges and notify tasks. Every public method
  * opens a database handle through the helper, stores it in the shared mSQLiteDatabase field and
- * closes it before returning. Because of that shared field, the writing methods are synchronized
- * on this instance.
+ * closes it before returning. Because of that shared field, the reading and writing methods are
+ * synchronized on this instance.
  */
 public class DbServiceImpl implements DbService {
 	
@@ -361,7 +361,7 @@ public class DbServiceImpl implements DbService {
 	 * return null or finished downloadTask
 	 */
 	@Override
-	public DownloadTask getFinishedDownloadTaskByPackNameAndAppVersion(String packageName, String appVer) {
+	public synchronized DownloadTask getFinishedDownloadTaskByPackNameAndAppVersion(String packageName, String appVer) {
 		getReadableDatabase();
 		// Status 6 is the finished state. When several rows match, only the first is returned.
 		Cursor cursor = mSQLiteDatabase.rawQuery("select * from DownloadTask where APPPACKNAME=? AND APPVERSION=? AND DOWNLOADSTATUS=?", new String[] {packageName, appVer, String.valueOf(6)});
@@ -415,7 +415,7 @@ public class DbServiceImpl implements DbService {
 	}
 	
 	@Override
-	public List<DownloadTask> getDownloadTasks() {
+	public synchronized List<DownloadTask> getDownloadTasks() {
 		getReadableDatabase();
 		
 		Cursor cursor = mSQLiteDatabase.rawQuery("select * from DownloadTask", null);
@@ -470,7 +470,7 @@ public class DbServiceImpl implements DbService {
 	 * return null or finished downloadTask
 	 */
 	@Override
-	public DownloadTask getFinishedDownloadTaskByPackNameAndApkVersion(String packageName, String apkVer) {
+	public synchronized DownloadTask getFinishedDownloadTaskByPackNameAndApkVersion(String packageName, String apkVer) {
 		getReadableDatabase();
 		Cursor cursor = mSQLiteDatabase.rawQuery("select * from DownloadTask where APPPACKNAME=? AND APKVERSION=? AND DOWNLOADSTATUS=?", new String[] {packageName, apkVer, String.valueOf(6)});
 		
@@ -521,7 +521,7 @@ public class DbServiceImpl implements DbService {
 	 * return null or installed finished downloadTask
 	 */
 	@Override
-	public DownloadTask getInstalledFinishedDownloadTaskByPackNameAndApkVersion(String packageName, String apkVer) {
+	public synchronized DownloadTask getInstalledFinishedDownloadTaskByPackNameAndApkVersion(String packageName, String apkVer) {
 		getReadableDatabase();
 		// Matches finished tasks (6) whose INSTALLSTATUS is 1.
 		Cursor cursor = mSQLiteDatabase.rawQuery("select * from DownloadTask where APPPACKNAME=? AND APKVERSION=? AND DOWNLOADSTATUS=? AND INSTALLSTATUS=?", new String[] {packageName, apkVer, String.valueOf(6), String.valueOf(1)});
@@ -647,9 +647,9 @@ public class DbServiceImpl implements DbService {
 		closeDatabase();
 	}
 	
-	//This Method Not Be Thread Safes
+	//This Method Is Synchronized On This Instance
 	@Override
-	public List<Part> getPartsByTaskId(long downloadTaskId) {
+	public synchronized List<Part> getPartsByTaskId(long downloadTaskId) {
 		getReadableDatabase();
 		
 		// Columns in order: THREADID, TASKID, STARTPOS, LENGTH, DOWNLOADSIZE.
@@ -718,7 +718,7 @@ public class DbServiceImpl implements DbService {
 	
 	
 	@Override
-	public List<NotifyTask> getNotifyTasks() {
+	public synchronized List<NotifyTask> getNotifyTasks() {
 		getReadableDatabase();
 		
 		Cursor cursor = mSQLiteDatabase.rawQuery("select * from NotifyTask", null);
