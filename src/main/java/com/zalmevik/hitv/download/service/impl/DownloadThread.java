@@ -248,6 +248,7 @@ public class DownloadThread extends Thread {
 				}
 			}
 
+			this.exceptionType = 8;
 			return;
 		}
 
@@ -274,7 +275,7 @@ public class DownloadThread extends Thread {
 
 		int responseCode = response.getStatusLine().getStatusCode();
 		// 返回码200或206
-		if (responseCode == HttpStatus.SC_OK
+		if ((responseCode == HttpStatus.SC_OK && begin == 0)
 				|| responseCode == HttpStatus.SC_PARTIAL_CONTENT) {
 			entity = response.getEntity();
 			// 通过conn取得输入流，并使用Apache组件读取响应内容
@@ -643,8 +644,14 @@ public class DownloadThread extends Thread {
 	private void downloadFinishProcess() {
 		// Only a caller that sees a state other than FINISHED runs the database update, broadcast
 		// and report, so several part threads cannot finish the task twice.
-		boolean isFinished = resource.getState().equals(
-				DownloadContext.FINISHED);
+		boolean isFinished;
+		synchronized (resource) {
+			isFinished = resource.getState().equals(
+					DownloadContext.FINISHED);
+			if (!isFinished) {
+				resource.setState(DownloadContext.FINISHED);
+			}
+		}
 		try {
 			if (!isFinished) {
 				// 全部下载完成即状态改变为FINISHED
