@@ -56,6 +56,7 @@ public class BaseFragment extends Fragment{
 		if((mProgressDialog != null)&&(!mActivity.isFinishing())){
 			// show() must come before the view updates, because the first show() is what binds
 			// those views.
+			mProgressDialog.setCancelable(true);
 			mProgressDialog.show();
 			mProgressBar.setVisibility(View.VISIBLE);
 			mSucess.setVisibility(View.INVISIBLE);
@@ -67,6 +68,7 @@ public class BaseFragment extends Fragment{
 	public void showLoading_noBack(){
 		dismissLoading();
 		if((mProgressDialog != null)&&(!mActivity.isFinishing())){
+			mProgressDialog.setCancelable(false);
 			mProgressDialog.show();
 			mProgressBar.setVisibility(View.VISIBLE);
 			mSucess.setVisibility(View.INVISIBLE);
