@@ -104,9 +104,11 @@ public class HeadAdapter extends BaseAdapter {
                                 }
                             } else {
 
-                                GlideBitmapDrawable bitmapDrawable = (GlideBitmapDrawable) resource.getCurrent();
-                                if (bitmapDrawable != null) {
-                                    imageBitmap = bitmapDrawable.getBitmap();
+                                Drawable current = resource.getCurrent();
+                                if (current instanceof GifDrawable) {
+                                    imageBitmap = ((GifDrawable) current).getFirstFrame();
+                                } else if (current instanceof GlideBitmapDrawable) {
+                                    imageBitmap = ((GlideBitmapDrawable) current).getBitmap();
                                 }
                             }
                             // Corners are rounded before display. A null result leaves the image
