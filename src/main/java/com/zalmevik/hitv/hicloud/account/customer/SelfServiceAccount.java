@@ -193,11 +193,11 @@ public class SelfServiceAccount extends AutoLayoutActivity {
 												progressBar.setVisibility(View.INVISIBLE);
 												Bitmap imageBitmap = null;
 												// The last four characters are compared
-												// case-sensitively. A .gif resource is expected to
+												// ignoring case. A .gif resource is expected to
 												// be a GifDrawable and its first frame is used; if
 												// the cast fails, the catch falls back to a plain
 												// bitmap drawable.
-												if (".gif".equals(url.substring(url.length() - 4, url.length()))) {
+												if (".gif".equalsIgnoreCase(url.substring(url.length() - 4, url.length()))) {
 													try {
 														GifDrawable bitmapDrawable = (GifDrawable) resource.getCurrent();
 														if (bitmapDrawable != null) {
@@ -402,7 +402,7 @@ public class SelfServiceAccount extends AutoLayoutActivity {
 		private void init() {
 			if (!NetworkUtil.isNetWorkAvailable(mActivity)) { // 网络是否可用
 				Message msg = mHandler.obtainMessage(MESSAGE_ERROR);
-				msg.obj = getString(R.string.sockettimeout);
+				msg.obj = mActivity.getString(R.string.sockettimeout);
 				mHandler.sendMessage(msg);
 			} else {
 				// 加载用户信息
@@ -419,12 +419,12 @@ public class SelfServiceAccount extends AutoLayoutActivity {
 						if (mCustomerInfo == null || mCustomerInfo.getReply() != 0) {
 							Message msg = mHandler.obtainMessage(MESSAGE_ERROR);
 							if (mCustomerInfo == null) {
-								msg.obj = getString(R.string.sockettimeout);
+								msg.obj = mActivity.getString(R.string.sockettimeout);
 							} else {
 								// If the error code has no mapping and lookup throws, the message
 								// is still sent but carries no text.
 								try {
-									msg.obj = getString(ErrorcodeMap.getErrorcode(mCustomerInfo.getError().getErrorCode()));
+									msg.obj = mActivity.getString(ErrorcodeMap.getErrorcode(mCustomerInfo.getError().getErrorCode()));
 								} catch (Exception e) {
 									e.printStackTrace();
 								}
@@ -682,10 +682,10 @@ public class SelfServiceAccount extends AutoLayoutActivity {
 				textView2 = (TextView) findViewById(R.id.textView2);
 				textView3 = (TextView) findViewById(R.id.textView3);
 
-				// mGenderNum is set in updateView, which must have run first. Codes 0, 1 and 2 are
-				// female, male and sec, as in updateView. Any other code leaves nothing
+				// mGenderNum is set in updateView and is null until it has run. Codes 0, 1 and 2 are
+				// female, male and sec, as in updateView. Any other code, or none, leaves nothing
 				// highlighted and selectGender null until the user taps a choice.
-				switch (Integer.valueOf(mGenderNum)) {
+				switch (mGenderNum == null ? -1 : Integer.valueOf(mGenderNum)) {
 					case 0:
 						imageView1.setVisibility(View.VISIBLE);
 						imageView2.setVisibility(View.INVISIBLE);
@@ -808,7 +808,7 @@ public class SelfServiceAccount extends AutoLayoutActivity {
 				Calendar calendar = Calendar.getInstance();
 				// A birth of 0 means unset, so the picker opens on today's date instead of the
 				// epoch.
-				if (mCustomerInfo.getBirth() != 0) {
+				if (mCustomerInfo != null && mCustomerInfo.getBirth() != 0) {
 					Date date = new Date(mCustomerInfo.getBirth() * 1000);
 					calendar.setTime(date);
 				}

@@ -146,14 +146,14 @@ public class LogoutFragment extends BaseFragment {
             Message msg = mHandler.obtainMessage(MSG_SUCCESS);
             if (result == null) {
                 msg.what = MSG_ERROR;
-                msg.obj = getString(R.string.sockettimeout);
+                msg.obj = mActivity.getString(R.string.sockettimeout);
             } else if (result.getReply() != 0) {
                 msg.what = MSG_ERROR;
-                msg.obj = getString(R.string.logout_failed) + "\n"
-                        + getString(ErrorcodeMap.getErrorcode(result.getError().getErrorCode()));
+                msg.obj = mActivity.getString(R.string.logout_failed) + "\n"
+                        + mActivity.getString(ErrorcodeMap.getErrorcode(result.getError().getErrorCode()));
             } else {
                 msg.what = MSG_SUCCESS;
-                msg.obj = getString(R.string.logout_succ);
+                msg.obj = mActivity.getString(R.string.logout_succ);
                 // Only on success are the refresh-token preferences, the stored password and the
                 // global sign-on and customer info cleared. This happens before the message
                 // reaches the handler.
