@@ -114,14 +114,14 @@ public class VerifyMobileFragment extends BaseFragment {
 							Message msg = mHandler.obtainMessage();
 							if(null == replyInfo){
 								msg.what = MSG_ERROR;
-								// getString on this thread needs the fragment still attached.
-								msg.obj = getString(R.string.sockettimeout);
+								// Strings are read through the activity resources so a detached fragment does not throw.
+								msg.obj = mActivity.getResources().getString(R.string.sockettimeout);
 							}else if(0 != replyInfo.getReply()){
 								msg.what = MSG_ERROR;
-								msg.obj = getString(ErrorcodeMap.getErrorcode(replyInfo.getError().getErrorCode()));
+								msg.obj = mActivity.getResources().getString(ErrorcodeMap.getErrorcode(replyInfo.getError().getErrorCode()));
 							}else{
 								msg.what = MSG_SUCCESS;
-								msg.obj = getString(R.string.mobileverified);
+								msg.obj = mActivity.getResources().getString(R.string.mobileverified);
 							}
 							msg.sendToTarget();
 						}
