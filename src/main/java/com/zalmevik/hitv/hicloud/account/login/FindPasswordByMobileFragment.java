@@ -71,7 +71,7 @@ public class FindPasswordByMobileFragment extends BaseFragment{
 			switch (msg.what) {
 			case MSG_VALID_ERROR:
 				dismissLoading();
-				ViewUtil.showToast(mActivity, getString(msg.arg1));
+				ViewUtil.showToast(mActivity, mActivity.getString(msg.arg1));
 				break;
 			case MSG_VALID_SUC:
 				dismissLoading();
@@ -261,6 +261,13 @@ public class FindPasswordByMobileFragment extends BaseFragment{
 				SignonInfo signonInfo = Global.getSignonInfo();
 				if (signonInfo == null || signonInfo.getReply() != 0) {
 					signonInfo = new SignonCall(appKey, appSecret, "", "").signon();
+				}
+				if ((signonInfo == null) || (signonInfo.getReply() != 0)) {
+					Message message = handler.obtainMessage(MSG_VALID_ERROR);
+					String errorcode = mActivity.getResources().getString(R.string.sockettimeout);
+					message.arg1 = ErrorcodeMap.getErrorcode(errorcode);
+					handler.removeMessages(MSG_VALID_ERROR);
+					handler.sendMessage(message);
 				}
 				if ((signonInfo != null) && (signonInfo.getReply() == 0)) {
 					ReplyInfo reply = service.sendMobileAuthCode(signonInfo.getToken(), msgCon);
@@ -472,6 +479,7 @@ public class FindPasswordByMobileFragment extends BaseFragment{
 			isCountDown = 60;
 			mReGetVerifycode.setFocusable(false);
 			mReGetVerifycode.setText(isCountDown + "s");
+			mHandler.removeMessages(MSG_REGETVERIFYCOD_TIMER);
 			mHandler.sendEmptyMessageDelayed(MSG_REGETVERIFYCOD_TIMER, 1000);
 
 			mReGetVerifycode.setOnClickListener(new View.OnClickListener() {
@@ -590,15 +598,33 @@ public class FindPasswordByMobileFragment extends BaseFragment{
 
 			@Override
 			public void run() {
+				Handler handler = mHandler;
 				if (!NetworkUtil.isNetWorkAvailable(mActivity)) {
-					return;
+					Message message = handler.obtainMessage(MSG_VALID_ERROR);
+					String errorcode = mActivity.getResources().getString(R.string.sockettimeout);
+					message.arg1 = ErrorcodeMap.getErrorcode(errorcode);
+					handler.sendMessage(message);
 				} else {
+					ReplyInfo reply = null;
 					SignonInfo signonInfo = Global.getSignonInfo();
 					if (signonInfo == null || signonInfo.getReply() != 0) {
 						signonInfo = new SignonCall(appKey, appSecret, "", "").signon();
 					}
 					if ((signonInfo != null) && (signonInfo.getReply() == 0)) {
-						service.sendMobileAuthCode(signonInfo.getToken(), msgCon);
+						reply = service.sendMobileAuthCode(signonInfo.getToken(), msgCon);
+					}
+					if (isAdded() && !Thread.interrupted()) {
+						if (reply == null) {
+							Message message = handler.obtainMessage(MSG_VALID_ERROR);
+							String errorcode = mActivity.getResources().getString(R.string.sockettimeout);
+							message.arg1 = ErrorcodeMap.getErrorcode(errorcode);
+							handler.sendMessage(message);
+						} else if (reply.getReply() != 0) {
+							Message message = handler.obtainMessage(MSG_VALID_ERROR);
+							String errorcode = reply.getError().getErrorCode();
+							message.arg1 = ErrorcodeMap.getErrorcode(errorcode);
+							handler.sendMessage(message);
+						}
 					}
 				}
 			}
