@@ -332,7 +332,10 @@ import java.util.HashMap;
 			if (result == null) {
 				mBundle.putInt("Reply", 1);
 				MyLog.d(TAG, ">>登录失败, 返回null");
-				mHandler.obtainMessage(MSG_ERROR, getString(R.string.sockettimeout)).sendToTarget();
+				mHandler.obtainMessage(MSG_ERROR, mActivity.getString(R.string.sockettimeout)).sendToTarget();
+				if(mSignonListener != null) {
+					mSignonListener.onSignonResult(callBackResult, mBundle);
+				}
 			} else {
 				if (result.getReply() == 0) {
 					callBackResult = Activity.RESULT_OK;
@@ -362,7 +365,7 @@ import java.util.HashMap;
 					loginName = null;
 					MyLog.e(TAG, ">>登录失败:" + result.getError().getErrorName() + Global.getDeviceId());
 					String error = mActivity.getResources().getString(R.string.loginFailed);
-					error = new StringBuilder(error).append(getString(ErrorcodeMap.getErrorcode(result.getError().getErrorCode()))).toString();
+					error = new StringBuilder(error).append(mActivity.getString(ErrorcodeMap.getErrorcode(result.getError().getErrorCode()))).toString();
 					mHandler.obtainMessage(MSG_ERROR, error).sendToTarget();
 				}
 				if(mSignonListener != null) {
