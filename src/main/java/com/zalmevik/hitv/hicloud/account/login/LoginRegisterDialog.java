@@ -220,6 +220,7 @@ public class LoginRegisterDialog extends AutoLayoutActivity implements
 		if (backAction != null) {
 			MyLog.i(TAG, "回调backAction=" + backAction);
 			Intent i = new Intent(backAction);
+			i.setPackage(getPackageName());
 			i.putExtras(intent.getExtras());
 			sendBroadcast(i);
 		}
