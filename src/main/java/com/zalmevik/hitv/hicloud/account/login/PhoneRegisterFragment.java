@@ -81,7 +81,7 @@ public class PhoneRegisterFragment extends BaseFragment {
 				break;
 			case MSG_VALID_ERROR:
 				dismissLoading();
-				ViewUtil.showToast(mActivity, getString(msg.arg1));
+				ViewUtil.showToast(mActivity, mActivity.getString(msg.arg1));
 				break;
 			default:
 				break;
@@ -292,6 +292,12 @@ public class PhoneRegisterFragment extends BaseFragment {
 					handler.removeMessages(0);
 					handler.sendMessage(message);
 				}
+			} else if (isAdded()) {
+				Message message = handler.obtainMessage(MSG_VALID_ERROR);
+				String errorCode = mActivity.getResources().getString(R.string.sockettimeout);
+				message.arg1 = ErrorcodeMap.getErrorcode(errorCode);
+				handler.removeMessages(MSG_VALID_ERROR);
+				handler.sendMessage(message);
 			}
 		}
 	}
@@ -478,6 +484,7 @@ public class PhoneRegisterFragment extends BaseFragment {
 			isCountDown = 60;
 			mReGetVerifycode.setFocusable(false);
 			mReGetVerifycode.setText(isCountDown + "s");
+			mHandler.removeMessages(MSG_REGETVERIFYCOD_TIMER);
 			mHandler.sendEmptyMessageDelayed(MSG_REGETVERIFYCOD_TIMER, 1000);
 			mReGetVerifycode.setOnClickListener(new OnClickListener() {
 
@@ -644,16 +651,33 @@ public class PhoneRegisterFragment extends BaseFragment {
 
 			public void run() {
 				if (!(NetworkUtil.isNetWorkAvailable(mActivity))) {
+					sendError(mActivity.getResources().getString(R.string.sockettimeout));
 					return;
 				}
+				ReplyInfo reply = null;
 				SignonInfo info = Global.getSignonInfo();
 				if ((info == null) || (info.getReply() != 0)) {
 					SignonCall signonCall = new SignonCall(appKey, appSecret, "", "");
 					info = signonCall.signon();
 				}
 				if ((info != null) && (info.getReply() == 0)) {
-					service.sendMobileAuthCode(info.getToken(), msgCon);
+					reply = service.sendMobileAuthCode(info.getToken(), msgCon);
 				}
+				if (!isAdded()) {
+					return;
+				}
+				if (reply == null) {
+					sendError(mActivity.getResources().getString(R.string.sockettimeout));
+				} else if (reply.getReply() != 0) {
+					sendError(reply.getError().getErrorCode());
+				}
+			}
+
+			private void sendError(String errorCode) {
+				Message message = mHandler.obtainMessage(MSG_VALID_ERROR);
+				message.arg1 = ErrorcodeMap.getErrorcode(errorCode);
+				mHandler.removeMessages(MSG_VALID_ERROR);
+				mHandler.sendMessage(message);
 			}
 		}
 
