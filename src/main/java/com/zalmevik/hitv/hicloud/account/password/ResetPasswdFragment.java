@@ -46,7 +46,11 @@ public class ResetPasswdFragment extends BaseFragment {
 			case MSG_SUCCESS:
 				dismissLoading();
 				FragmentTransaction ft = getFragmentManager().beginTransaction();
-				ft.replace(R.id.container, new InputNewPasswordFragment(), "input_newpasswd_fragment").commit();
+				InputNewPasswordFragment newPasswordFragment = new InputNewPasswordFragment();
+				Bundle args = new Bundle();
+				args.putString("old_password", mOldPasswordText);
+				newPasswordFragment.setArguments(args);
+				ft.replace(R.id.container, newPasswordFragment, "input_newpasswd_fragment").commit();
 				break;
 			case MSG_ERROR:
 				dismissLoading();
@@ -124,19 +128,19 @@ public class ResetPasswdFragment extends BaseFragment {
 			Message mMsg = mHandler.obtainMessage(MSG_SUCCESS);
 			if (result == null) {
 				mMsg.what = MSG_ERROR;
-				mMsg.obj = getString(R.string.sockettimeout);
+				mMsg.obj = mActivity.getString(R.string.sockettimeout);
 			} else if (result.getReply() != 0) {
 				mMsg.what = MSG_ERROR;
-				mMsg.obj = getString(ErrorcodeMap.getErrorcode(result.getError().getErrorCode()));
+				mMsg.obj = mActivity.getString(ErrorcodeMap.getErrorcode(result.getError().getErrorCode()));
 			} else {
 				mMsg.what = MSG_SUCCESS;
-				mMsg.obj = getString(R.string.resetpassword_succ);
+				mMsg.obj = mActivity.getString(R.string.resetpassword_succ);
 			}
 			mMsg.sendToTarget();
 		}
 	}
 
-	class InputNewPasswordFragment extends BaseFragment {
+	public static class InputNewPasswordFragment extends BaseFragment {
 		private static final int MSG_SUCCESS = 0;
 		private static final int MSG_ERROR = 1;
 		private static final int MSG_DISMISS = 2;
@@ -203,7 +207,8 @@ public class ResetPasswdFragment extends BaseFragment {
 							showLoading();
 							mResetPasswordTask = new ResetPasswordTask();
 							mResetPasswordTask
-									.execute(new String[] { Global.getToken(), mOldPasswordText, mNewPasswordText });
+									.execute(new String[] { Global.getToken(), getArguments().getString("old_password"),
+											mNewPasswordText });
 						}
 					} else {
 						ViewUtil.showToast(mActivity, mActivity.getResources().getString(R.string.phone_passnull));
@@ -241,14 +246,14 @@ public class ResetPasswdFragment extends BaseFragment {
 				Message mMsg = mHandler.obtainMessage(MSG_SUCCESS);
 				if (result == null) {
 					mMsg.what = MSG_ERROR;
-					mMsg.obj = getString(R.string.sockettimeout);
+					mMsg.obj = mActivity.getString(R.string.sockettimeout);
 				} else if (result.getReply() != 0) {
 					mMsg.what = MSG_ERROR;
-					mMsg.obj = getString(R.string.resetpassword_failed)
-							+ getString(ErrorcodeMap.getErrorcode(result.getError().getErrorCode()));
+					mMsg.obj = mActivity.getString(R.string.resetpassword_failed)
+							+ mActivity.getString(ErrorcodeMap.getErrorcode(result.getError().getErrorCode()));
 				} else {
 					mMsg.what = MSG_SUCCESS;
-					mMsg.obj = getString(R.string.resetpassword_succ);
+					mMsg.obj = mActivity.getString(R.string.resetpassword_succ);
 				}
 				mMsg.sendToTarget();
 			}
