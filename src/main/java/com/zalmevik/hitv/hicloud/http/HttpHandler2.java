@@ -447,7 +447,7 @@ public class HttpHandler2 {
 				// {b=2, a=1, c=""} the signed text is "a=1&b=2", while the form carries a, b, c
 				// and sign.
 				if (!TextUtils.isEmpty(strArgValue)) {
-					String separator = i == 0 ? "" : "&";
+					String separator = strBufArgs.length() == 0 ? "" : "&";
 					strBufArgs.append(separator + strTmp + "=" + strArgValue);
 				}
 				formparams.add(new BasicNameValuePair(strTmp, strArgValue));
@@ -547,7 +547,7 @@ public class HttpHandler2 {
 				strTmp = afterSorting.get(i);
 				strArgValue = params.get(strTmp);// 获取参数值
 				if (!TextUtils.isEmpty(strArgValue)) {
-					String separator = i == 0 ? "" : "&";
+					String separator = strBufArgs.length() == 0 ? "" : "&";
 					strBufArgs.append(separator + strTmp + "=" + strArgValue);
 				}
 				formparams.add(new BasicNameValuePair(strTmp, strArgValue));
@@ -644,7 +644,7 @@ public class HttpHandler2 {
 				strTmp = afterSorting.get(i);
 				strArgValue = params.get(strTmp);// 获取参数值
 				if (!TextUtils.isEmpty(strArgValue)) {
-					String separator = i == 0 ? "" : "&";
+					String separator = strBufArgs.length() == 0 ? "" : "&";
 					strBufArgs.append(separator + strTmp + "=" + strArgValue);
 				}
 				formparams.add(new BasicNameValuePair(strTmp, strArgValue));
@@ -755,7 +755,7 @@ public class HttpHandler2 {
                 strTmp = afterSorting.get(i);
                 strArgValue = params.get(strTmp);// 获取参数值
                 if (!TextUtils.isEmpty(strArgValue)) {
-                    String separator = i == 0 ? "" : "&";
+                    String separator = strBufArgs.length() == 0 ? "" : "&";
                     strBufArgs.append(separator + strTmp + "=" + strArgValue);
                 }
                 formparams.add(new BasicNameValuePair(strTmp, strArgValue));
