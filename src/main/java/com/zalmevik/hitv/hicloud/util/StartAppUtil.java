@@ -137,7 +137,7 @@ public class StartAppUtil {
 					}
 					break;
 				case 2:// 按照广播请求
-					intent = new Intent();
+					intent = new Intent(intent).putExtras(bundle);
 					context.sendBroadcast(intent);
 					intent = null;
 					break;
@@ -204,7 +204,7 @@ public class StartAppUtil {
 			startupInfo.setStartupCommand(item.optString("startupCommand"));
 			startupInfo.setStartupUrl(item.optString("startupUrl"));
 			startupInfo.setPackageName(item.optString("packageName"));
-			break;
+			return buildStartupIntent(context, startupInfo);
 		case 4:
 			intent = new Intent();
 
@@ -273,7 +273,7 @@ public class StartAppUtil {
 					}
 					break;
 				case 2:// 按照广播请求
-					intent = new Intent();
+					intent = new Intent(intent);
 					intent.putExtras(bundle);
 					return intent;
 				case 3:// 按照activity请求
@@ -360,6 +360,44 @@ public class StartAppUtil {
 		}
 	}
 	
+	private static Intent buildStartupIntent(Context context, StartupInfo startupInfo) {
+		Intent intent = new Intent();
+		String packageName = startupInfo.getPackageName();
+		String command = startupInfo.getStartupCommand();
+		switch (startupInfo.getStartupType()) {
+		case 1:
+			if (TextUtils.isEmpty(packageName)) {
+				return null;
+			}
+			if (!TextUtils.isEmpty(command)) {
+				intent.setComponent(new ComponentName(packageName, command));
+				return intent;
+			}
+			return context.getPackageManager().getLaunchIntentForPackage(packageName);
+		case 2:
+			intent.setAction(command);
+			try {
+				JSONObject param = new JSONObject(startupInfo.getStartupUrl());
+				Iterator<String> it = param.keys();
+				while (it.hasNext()) {
+					String key = it.next();
+					intent.putExtra(key, param.getString(key));
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			return intent;
+		case 3:
+			intent.setAction(command);
+			if (!TextUtils.isEmpty(startupInfo.getStartupUrl())) {
+				intent.setData(Uri.parse(startupInfo.getStartupUrl()));
+			}
+			return intent;
+		default:
+			return null;
+		}
+	}
+
 	private static void launchIntent (Context context, Intent localIntent, String packageName) {
 		if(!checkPackageInfo(context, packageName)) {
 			String url = "himarket://details?id=" + packageName + "&isAutoDownload=1";
@@ -403,7 +441,7 @@ public class StartAppUtil {
 					Intent localIntent1 = new Intent();
 					localIntent1.setAction("com.jamdeo.tv.policy.SILO_SWITCH_EVENT");
 					localIntent1.putExtra("silo_name", str);
-					localIntent1.putExtra("com.jamdeo.tv.common.SiloConstants.PendingIntent", PendingIntent.getActivity(context, 0, localIntent, Intent.FLAG_ACTIVITY_NEW_TASK));
+					localIntent1.putExtra("com.jamdeo.tv.common.SiloConstants.PendingIntent", PendingIntent.getActivity(context, 0, localIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
 					context.sendBroadcast(localIntent1);
 				}
 			} else if (CheckTVType.isVidda4()) {
@@ -412,7 +450,7 @@ public class StartAppUtil {
 				localIntent1.setAction("com.jamdeo.tv.policy.SILO_SWITCH_EVENT");
 				localIntent1.putExtra("silo_name", packageName);
 				localIntent1.putExtra("com.jamdeo.tv.common.SiloConstants.PendingIntent",
-						PendingIntent.getActivity(context, 0, localIntent, Intent.FLAG_ACTIVITY_NEW_TASK));
+						PendingIntent.getActivity(context, 0, localIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
 				context.sendBroadcast(localIntent1);
 			} else {
 				SDKUtil.log("test", "tv is vision");
