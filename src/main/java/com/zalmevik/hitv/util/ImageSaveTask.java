@@ -55,7 +55,11 @@ public abstract class ImageSaveTask implements Runnable {
 				return;
 			}
 			// PNG is lossless, so Android ignores the quality value of 100 for this format.
-			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+			if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)) {
+				HiLog.w("Image saved failed!");
+				tmpFile.delete();
+				return;
+			}
             tmpFile.renameTo(new File(filename));
 			HiLog.i("Image saved.");
 		} catch (Exception e) {
