@@ -83,8 +83,8 @@ public class Attribute implements Serializable,Comparable<Attribute>{
 
 	/**
 	 * Sorts in descending attrOrder. For example, with attrOrder 1 against 3 this returns 1, so
-	 * the one with 3 comes first. It never returns 0 for two instances: equal attrOrder gives -1
-	 * in both directions. A null argument throws inside the try block, so the result stays 0.
+	 * the one with 3 comes first. Equal attrOrder gives 0.
+	 * A null argument throws inside the try block, so the result stays 0.
 	 */
 	@Override
 	public int compareTo(Attribute attribute) {
@@ -92,7 +92,7 @@ public class Attribute implements Serializable,Comparable<Attribute>{
 		try {
 			if (this.attrOrder < attribute.getAttrOrder()) {
 				result = 1;
-			} else {
+			} else if (this.attrOrder > attribute.getAttrOrder()) {
 				result = -1;
 			}
 		} catch (Exception e) {
