@@ -54,7 +54,7 @@ public class CartContentInfo extends BaseContentInfo implements Comparable<CartC
 	
 	/**
 	 * Sorts in ascending lastUpdatedDate, so the newest entry ends last. For example, 200 against
-	 * 100 returns 1. It never returns 0 for two instances: equal dates give -1 both ways. A null
+	 * 100 returns 1. Equal dates return 0. A null
 	 * argument leaves the result at 0.
 	 */
 	@Override
@@ -63,7 +63,7 @@ public class CartContentInfo extends BaseContentInfo implements Comparable<CartC
 		try {
 			if (this.lastUpdatedDate > another.getLastUpdatedDate()) {
 				result = 1;
-			} else {
+			} else if (this.lastUpdatedDate < another.getLastUpdatedDate()) {
 				result = -1;
 			}
 		} catch (Exception e) {
