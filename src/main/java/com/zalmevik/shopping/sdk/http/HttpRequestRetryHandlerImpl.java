@@ -35,7 +35,7 @@ public class HttpRequestRetryHandlerImpl implements HttpRequestRetryHandler {
 		}
 		
 		if (exception instanceof IOException) {
-			return true;
+			return !(context.getAttribute(ExecutionContext.HTTP_REQUEST) instanceof HttpEntityEnclosingRequest);
 		}
 		
 		if (exception instanceof SocketException) {
