@@ -2488,8 +2488,8 @@ public class HiShopServiceParser {
 
 	/**
 	 * XML counterpart of themeBaseReplyParser. Empty input gives null. Otherwise the tags are
-	 * scanned once, from start to end of document, and whatever has been built when the loop stops
-	 * is returned.
+	 * scanned once, from start to end of document, and whatever has been built when the document
+	 * ends is returned. A parse failure gives null.
 	 */
 	public static ThemeBaseReply themeBaseReplyXmlParser(String xmlString)
 			throws IOException {
@@ -2554,9 +2554,9 @@ public class HiShopServiceParser {
 
 			} catch (Exception e) {
 				// Any exception, from XML syntax or from the order-dependent dereferences above,
-				// stops the scan. The caller then gets the partly built reply or null, with no
-				// sign that parsing failed.
+				// stops the scan. The partly built reply is dropped and the caller gets null.
 				e.printStackTrace();
+				response = null;
 			}
 		}
 		return response;
@@ -3520,7 +3520,7 @@ public class HiShopServiceParser {
 							addressInfos.add(info);
 						} else if (tagName.equalsIgnoreCase("addressList")) {
 							// The list is attached only when </addressList> is reached. A document
-							// that stops earlier returns a reply without an address list.
+							// without it returns a reply without an address list.
 							ret.setAddressList(addressInfos);
 						}
 						break;
@@ -3530,9 +3530,9 @@ public class HiShopServiceParser {
 				}
 
 			} catch (Exception e) {
-				// Any failure stops the scan and returns whatever reply was built, possibly null,
-				// without telling the caller.
+				// Any failure stops the scan, drops the partly built reply and returns null.
 				e.printStackTrace();
+				ret = null;
 			}
 		}
 		return ret;
