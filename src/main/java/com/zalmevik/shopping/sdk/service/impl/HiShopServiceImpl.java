@@ -51,7 +51,7 @@ public class HiShopServiceImpl extends HiShopService {
 	 * The single shared instance. It is created on the first getInstance call and reused after
 	 * that, so every request method below works from the global parameters this one object holds.
 	 */
-	private static HiShopService hiShopService = null;
+	private static volatile HiShopService hiShopService = null;
 
 	/**
 	 * Protected so outside code goes through getInstance. A subclass or a class in the same
@@ -78,6 +78,8 @@ public class HiShopServiceImpl extends HiShopService {
 			synchronized (HiShopServiceImpl.class) {
 				if (hiShopService == null) {
 					hiShopService = new HiShopServiceImpl(hiShopInfo);
+				} else {
+					hiShopService.refresh(hiShopInfo);
 				}
 
 			}
