@@ -437,6 +437,7 @@ public class AppUpdateApiImpl implements AppUpdateApi {
         AppInternalInfo info = new AppInternalInfo();
         info.setToken(token);
         info.setInstallMod(1);
+        info.setAppName(mContext.getApplicationInfo().loadLabel(mContext.getPackageManager()).toString());
         
         info.setAction(null);
         PackageInfo pi = AppUpdateUtil.getAppLocalVersion(UpgApplication.getContext());
