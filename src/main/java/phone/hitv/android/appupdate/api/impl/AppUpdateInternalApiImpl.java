@@ -723,7 +723,12 @@ public class AppUpdateInternalApiImpl implements AppUpdateInternalApi {
 				showLoading(UpgApplication.getContext());
 				final AppUpgradeReply appUpgradeReply = getAppUpdateInfo(
 						appInfo, domainName);
-				dismissLoading(UpgApplication.getContext());
+				mHandler.post(new Runnable() {
+					@Override
+					public void run() {
+						dismissLoading(UpgApplication.getContext());
+					}
+				});
 
 				if (appUpgradeReply == null) {
 					Log.i(tag, "网络错误！");
@@ -983,8 +988,8 @@ public class AppUpdateInternalApiImpl implements AppUpdateInternalApi {
 		UpgApplication.getInstance().setAppInternalInfo(appInfo);
 		if (appInfo.getMod() == 0) {
 			if (appInfo.isByBtn()) {
-				runByButton(appInfo, null);
 				UpgApplication.getInstance().setOperationType(2);
+				runByButton(appInfo, null);
 			} else {
 				UpgApplication.getInstance().setOperationType(1);
 				run(appInfo, null);
