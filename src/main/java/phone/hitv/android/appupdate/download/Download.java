@@ -49,7 +49,7 @@ public class Download implements Runnable {
 	private URL url;
 	private long size;
 	private long downloaded;
-	private int status;
+	private volatile int status;
 
 	public static final String STATUSES[] = { "Downloading", "Paused",
 			"Complete", "Cancelled", "Error" };
@@ -252,12 +252,15 @@ public class Download implements Runnable {
 					error("ResponseCode from server connect Error");
 				}
 
+				if (responseCode == 200) {
+					downloaded = 0;
+				}
 				// Open the temp file and seek to the resume position.
 				file = new RandomAccessFile(downloadFileTmpPath, "rw");
 				file.seek(downloaded);
 
 				stream = httpConnection.getInputStream();
-				while (status == DOWNLOADING) {
+				while (status == DOWNLOADING && downloaded < size) {
 					byte buffer[];
 
 					if (size - downloaded > MAX_BUFFER_SIZE) {
@@ -316,8 +319,7 @@ public class Download implements Runnable {
 				print("IOException Happened in downloading process: "
 						+ ioException.getMessage());
 				try {
-					Timer timer = new Timer();
-					timer.schedule(mTask, 1000);
+					scheduleErrorBroadcast();
 				} catch (Exception e) {
 
 				}
@@ -330,8 +332,7 @@ public class Download implements Runnable {
 						+ exception.getMessage());
 				try {
 					errorCode = 2;
-					Timer timer = new Timer();
-					timer.schedule(mTask, 1000);
+					scheduleErrorBroadcast();
 				} catch (Exception e) {
 
 				}
@@ -401,6 +402,17 @@ public class Download implements Runnable {
 		}
 
 		return hasEnoughSpace;
+	}
+
+	private void scheduleErrorBroadcast() {
+		final Timer timer = new Timer();
+		timer.schedule(new TimerTask() {
+			@Override
+			public void run() {
+				timer.cancel();
+				mTask.run();
+			}
+		}, 1000);
 	}
 
 	// Log the status change.
