@@ -71,7 +71,10 @@ public class DownloadService extends IntentService
 							status = AppUpdateUtil.modifyAccess(getDownloadFilePath(UpgApplication.getInstance().getFilePathInfo().getFilePath() + img_name,
 									downloadJob.getAppUpgradeReply().getVersionCode()));
 							Log.i(tag, "i=" + i);
-							Thread.sleep(500);
+							if (status != 0 && i < 2)
+							{
+								Thread.sleep(500);
+							}
 						}
 						Log.i(tag, "status=" + status);
 						if (UpgApplication.downloadJob.getIsSilentInstall())
@@ -192,7 +195,8 @@ public class DownloadService extends IntentService
 				notificationBuilder.setSmallIcon(R.drawable.ic_launcher);
 			}
 
-			notificationBuilder.setContentTitle(context.getString(R.string.new_upg_check_install, appInfo.getAppName()));
+			notificationBuilder.setContentTitle(context.getString(R.string.new_upg_check_install,
+					appInfo != null ? appInfo.getAppName() : context.getApplicationInfo().loadLabel(context.getPackageManager())));
 			notificationBuilder.setContentText(appUpgradeReply.getDesc());
 			notificationBuilder.setContentIntent(intent);
 			mNotificationManager.notify(102, notificationBuilder.getNotification());
@@ -370,8 +374,7 @@ public class DownloadService extends IntentService
 				boolean result = Pattern.matches("http://", imgurl); // 验证是否是URL地址的正则表达式
 				if (!result)
 				{
-					Timer timer = new Timer();
-					timer.schedule(mTask, 1000);
+					scheduleErrorBroadcast();
 				}
 			}
 		}
@@ -383,14 +386,27 @@ public class DownloadService extends IntentService
 		public final static int SILENT = 1;
 	}
 
+	private void scheduleErrorBroadcast()
+	{
+		final Timer timer = new Timer();
+		timer.schedule(new TimerTask()
+		{
+			@Override
+			public void run()
+			{
+				mTask.run();
+				timer.cancel();
+			}
+		}, 1000);
+	}
+
 	private void downloadApkSilent(DownloadJob downloadJob)
 	{
 		String imgurl = downloadJob.getAppUpgradeReply().getDownloadUrl();
 		Log.i(tag, "imgurl=" + imgurl);
 		if (imgurl == null || imgurl.equals(""))
 		{
-			Timer timer = new Timer();
-			timer.schedule(mTask, 1000);
+			scheduleErrorBroadcast();
 			return;
 		}
 		final String img_name = downloadJob.getFileName();
