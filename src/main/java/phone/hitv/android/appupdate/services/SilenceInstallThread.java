@@ -65,7 +65,7 @@ public class SilenceInstallThread extends Thread
 
 	static final int INSTALL_UNFINISHED = 2;
 
-	private int installStatus = INSTALL_UNFINISHED;
+	private volatile int installStatus = INSTALL_UNFINISHED;
 
 	public ReportLog reportlog = ReportLogUtil.getInstance().getLogService();
 
