@@ -534,7 +534,7 @@ public class StartupActivity extends AutoLayoutActivity {
 							tmpResourceFile.delete();
 							Log.e(TAG,
 									"file size is "
-											+ ((int) downloadedSize)
+											+ downloadedSize
 											+ " Failed to rename "
 											+ path
 											+ ".tmp to "

@@ -359,8 +359,7 @@ public class ChooseAttrDialog extends Dialog {
 								if (entry != null
 										&& entry.getValue() != null
 										&& entry.getValue().get(0) != null) {
-									AttributeValue tmp1 = (AttributeValue) entry
-											.getValue().get(0);
+									AttributeValue tmp1 = entry.getValue().get(0);
 
 									if (entry != null
 											&& tmp1.getGoodId() == 0) {

@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import com.zalmevik.hitv.hicloud.util.SDKUtil;
 
 import java.io.InputStream;
-import java.security.Key;
 import java.security.PublicKey;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -457,7 +456,7 @@ public class HttpHandler2 {
 				// Signs the raw, unencoded values. The form entity below percent-encodes them with
 				// charset, so the signed text matches the decoded form values, not the bytes on
 				// the wire.
-				str = RsaCipher.sign(strBufArgs.toString(), (Key) RsaCipher.getPublicKey());
+				str = RsaCipher.sign(strBufArgs.toString(), RsaCipher.getPublicKey());
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -554,7 +553,7 @@ public class HttpHandler2 {
 			}
 			String str = null;
 			try {
-				str = RsaCipher.sign(strBufArgs.toString(), (Key) RsaCipher.getPublicKey());
+				str = RsaCipher.sign(strBufArgs.toString(), RsaCipher.getPublicKey());
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -651,7 +650,7 @@ public class HttpHandler2 {
 			}
 			String str = null;
 			try {
-				str = RsaCipher.sign(strBufArgs.toString(), (Key) RsaCipher.getPublicKey());
+				str = RsaCipher.sign(strBufArgs.toString(), RsaCipher.getPublicKey());
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -762,7 +761,7 @@ public class HttpHandler2 {
             }
             String str = null;
             try {
-                str = RsaCipher.sign(strBufArgs.toString(), (Key) RsaCipher.getPublicKey());
+                str = RsaCipher.sign(strBufArgs.toString(), RsaCipher.getPublicKey());
             } catch (Exception e) {
                 e.printStackTrace();
             }

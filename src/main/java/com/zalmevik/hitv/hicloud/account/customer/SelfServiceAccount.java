@@ -1,7 +1,6 @@
 package com.zalmevik.hitv.hicloud.account.customer;
 
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.app.Dialog;
 import android.app.Fragment;
 import android.content.Context;
@@ -186,7 +185,7 @@ public class SelfServiceAccount extends AutoLayoutActivity {
 						// 设置头像
 						if (!TextUtils.isEmpty(url) && !mActivity.isFinishing()) {
 							try {
-								Glide.with((Activity) mActivity).load(url).diskCacheStrategy(DiskCacheStrategy.ALL).into(//
+								Glide.with(mActivity).load(url).diskCacheStrategy(DiskCacheStrategy.ALL).into(//
 										new GlideDrawableImageViewTarget(mHead) {
 											@Override
 											public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> animation) {
@@ -579,8 +578,8 @@ public class SelfServiceAccount extends AutoLayoutActivity {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				// Taps before the list has loaded successfully are ignored.
 				if (picList != null && picList.getReply() == 0) {
-					headTag = ((PicInfo) picList.getPicInfoList().get(position)).getPicId();
-					mHeadurl = ((PicInfo) picList.getPicInfoList().get(position)).getPicUrl();
+					headTag = picList.getPicInfoList().get(position).getPicId();
+					mHeadurl = picList.getPicInfoList().get(position).getPicUrl();
 					saveInfo(0);// 修改用户头像信息
 					// The save runs in the background while the view returns to the account page
 					// at once. Its result arrives through the outer handler.

@@ -799,8 +799,7 @@ public class PhoneRegisterFragment extends BaseFragment {
 						mOldPsw.postInvalidate();
 						Editable edit = mOldPsw.getText();
 						if (edit instanceof Spannable) {
-							Spannable text = (Spannable) edit;
-							Selection.setSelection(text, edit.length());
+							Selection.setSelection(edit, edit.length());
 						}
 					}
 				});
@@ -819,8 +818,7 @@ public class PhoneRegisterFragment extends BaseFragment {
 						mNewPsw.postInvalidate();
 						Editable edit = mNewPsw.getText();
 						if (edit instanceof Spannable) {
-							Spannable text = (Spannable) edit;
-							Selection.setSelection(text, edit.length());
+							Selection.setSelection(edit, edit.length());
 						}
 					}
 				});
