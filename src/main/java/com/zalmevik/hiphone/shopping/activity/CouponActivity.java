@@ -57,8 +57,7 @@ public class CouponActivity extends BaseActivity implements View.OnClickListener
 	private List<CouponInfo> mDataList = new ArrayList<CouponInfo>();
 	
 	/**
-	 * These indices must match the page order in mPagerAdapter and the setCurrentItem values in
-	 * onClick, which use the literals 0, 1 and 2.
+	 * These indices must match the page order in mPagerAdapter.
 	 */
 	private final int PositionNotUse = 0;
 	private final int PositionOutofDate = 1;
@@ -106,7 +105,7 @@ public class CouponActivity extends BaseActivity implements View.OnClickListener
 		
 		// The pager already starts at item 0, so this fires no onPageSelected callback. The first
 		// tab is therefore highlighted by hand.
-		mViewPager.setCurrentItem(0);
+		mViewPager.setCurrentItem(PositionNotUse);
 		mTabNotUseTv.setSelected(true);
 		mTabNotUseRl.setSelected(true);
 		
@@ -158,11 +157,11 @@ public class CouponActivity extends BaseActivity implements View.OnClickListener
 			Intent intent = new Intent(this, CouponUseRuleActivity.class);
 			startActivity(intent);
 		} else if (v.equals(mTabNotUseRl)) {
-			mViewPager.setCurrentItem(0);
+			mViewPager.setCurrentItem(PositionNotUse);
 		} else if (v.equals(mTabOutofDateRl)) {
-			mViewPager.setCurrentItem(1);
+			mViewPager.setCurrentItem(PositionOutofDate);
 		} else if (v.equals(mTabHaveUsedRl)) {
-			mViewPager.setCurrentItem(2);
+			mViewPager.setCurrentItem(PositionHaveUsed);
 		}
 	}
 

@@ -704,7 +704,7 @@ public class GoodsDetailActivity extends BaseActivity {
 				GoodsDetailActivity.this.finish();
 			} else if(v.getId() == mShopCartImg.getId()) {
 				Intent intent = new Intent(GoodsDetailActivity.this, CommonActivity.class);
-				intent.putExtra("Page", 101);
+				intent.putExtra("Page", CommonActivity.PAGE_CART);
 				startActivity(intent);
 			} else if(v.getId() == mHomeImg.getId()) {
 				Intent intent0 = new Intent(GoodsDetailActivity.this, MainActivity.class);

@@ -389,7 +389,7 @@ public class MainActivity extends BaseActivity {
             if(data != null && data.hasExtra("qrcode_result")){
                 String result = data.getStringExtra("qrcode_result");
                 Intent intent = new Intent(this,CommonActivity.class);
-                intent.putExtra("Page", 104);
+                intent.putExtra("Page", CommonActivity.PAGE_WEB);
                 intent.putExtra("URL", result);
                 startActivity(intent);
             }else{

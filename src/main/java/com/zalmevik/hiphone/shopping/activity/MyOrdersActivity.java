@@ -132,22 +132,22 @@ public class MyOrdersActivity extends BaseActivity implements View.OnClickListen
 		// the first load only once. Any other value leaves no tab selected and nothing loaded.
 		int position = getIntent().getIntExtra(KeyPosition, PositionAll);
 		if (position == PositionAll) {
-			mViewPager.setCurrentItem(0);
+			mViewPager.setCurrentItem(PositionAll);
 			mTabAllRl.setSelected(true);
 			mTabAllTv.setSelected(true);
 			mManagerAll.notifyDisplayed();
 		}else if (position == PositionNoPayment) {
-			mViewPager.setCurrentItem(1);
+			mViewPager.setCurrentItem(PositionNoPayment);
 			mTabNoPaymentRl.setSelected(true);
 			mTabNoPaymentTv.setSelected(true);
 			mManagerNoPayment.notifyDisplayed();
 		}else if (position == PositionNoReceiving) {
-			mViewPager.setCurrentItem(2);
+			mViewPager.setCurrentItem(PositionNoReceiving);
 			mTabNoReceivingRl.setSelected(true);
 			mTabNoReceivingTv.setSelected(true);
 			mManagerNoReceiving.notifyDisplayed();
 		}else if (position == PositionCustomerService) {
-			mViewPager.setCurrentItem(3);
+			mViewPager.setCurrentItem(PositionCustomerService);
 			mTabCustomerServiceRl.setSelected(true);
 			mTabCustomerServiceTv.setSelected(true);
 			mManagerCustomerService.notifyDisplayed();
@@ -165,7 +165,7 @@ public class MyOrdersActivity extends BaseActivity implements View.OnClickListen
 	@Override
 	public void onPageSelected(int position) {
 		// Keeps exactly one tab and its label selected and triggers that tab's first load.
-		if (position == 0) {
+		if (position == PositionAll) {
 			mTabAllTv.setSelected(true);
 			mTabNoPaymentTv.setSelected(false);
 			mTabNoReceivingTv.setSelected(false);
@@ -177,7 +177,7 @@ public class MyOrdersActivity extends BaseActivity implements View.OnClickListen
 			mTabCustomerServiceRl.setSelected(false);
 			
 			mManagerAll.notifyDisplayed();
-		}else if (position == 1) {
+		}else if (position == PositionNoPayment) {
 			mTabAllTv.setSelected(false);
 			mTabNoPaymentTv.setSelected(true);
 			mTabNoReceivingTv.setSelected(false);
@@ -189,7 +189,7 @@ public class MyOrdersActivity extends BaseActivity implements View.OnClickListen
 			mTabCustomerServiceRl.setSelected(false);
 
 			mManagerNoPayment.notifyDisplayed();
-		}else if (position == 2) {
+		}else if (position == PositionNoReceiving) {
 			mTabAllTv.setSelected(false);
 			mTabNoPaymentTv.setSelected(false);
 			mTabNoReceivingTv.setSelected(true);
@@ -201,7 +201,7 @@ public class MyOrdersActivity extends BaseActivity implements View.OnClickListen
 			mTabCustomerServiceRl.setSelected(false);
 
 			mManagerNoReceiving.notifyDisplayed();
-		}else if (position == 3) {
+		}else if (position == PositionCustomerService) {
 			mTabAllTv.setSelected(false);
 			mTabNoPaymentTv.setSelected(false);
 			mTabNoReceivingTv.setSelected(false);
@@ -222,13 +222,13 @@ public class MyOrdersActivity extends BaseActivity implements View.OnClickListen
 		if(v.equals(mViewBack)){
 			finish();
 		}else if(v.equals(mTabAllRl)){
-			mViewPager.setCurrentItem(0);
+			mViewPager.setCurrentItem(PositionAll);
 		}else if(v.equals(mTabNoPaymentRl)){
-			mViewPager.setCurrentItem(1);
+			mViewPager.setCurrentItem(PositionNoPayment);
 		}else if(v.equals(mTabNoReceivingRl)){
-			mViewPager.setCurrentItem(2);
+			mViewPager.setCurrentItem(PositionNoReceiving);
 		}else if(v.equals(mTabCustomerServiceRl)){
-			mViewPager.setCurrentItem(3);
+			mViewPager.setCurrentItem(PositionCustomerService);
 		}
 	}
 	
@@ -270,9 +270,9 @@ public class MyOrdersActivity extends BaseActivity implements View.OnClickListen
 		// is now false. The other two tabs keep their rows.
 		mDataManager.resetAll();
 		mDataManager.resetNoPayment();
-		if(mViewPager.getCurrentItem() == 0){
+		if(mViewPager.getCurrentItem() == PositionAll){
 			mManagerAll.notifyDisplayed();
-		}else if(mViewPager.getCurrentItem() == 1){
+		}else if(mViewPager.getCurrentItem() == PositionNoPayment){
 			mManagerNoPayment.notifyDisplayed();
 		}
 	}
@@ -364,13 +364,13 @@ public class MyOrdersActivity extends BaseActivity implements View.OnClickListen
 		@Override
 		public void destroyItem(ViewGroup container, int position,
 				Object object) {
-			if (position == 0) {
+			if (position == PositionAll) {
 				((ViewPager) container).removeView(mManagerAll.viewLayout);
-			} else if (position == 1) {
+			} else if (position == PositionNoPayment) {
 				((ViewPager) container).removeView(mManagerNoPayment.viewLayout);
-			} else if (position == 2) {
+			} else if (position == PositionNoReceiving) {
 				((ViewPager) container).removeView(mManagerNoReceiving.viewLayout);
-			} else if (position == 3) {
+			} else if (position == PositionCustomerService) {
 				((ViewPager) container).removeView(mManagerCustomerService.viewLayout);
 			}
 		}
@@ -384,7 +384,7 @@ public class MyOrdersActivity extends BaseActivity implements View.OnClickListen
 		@Override
 		public Object instantiateItem(ViewGroup container, int position) {
 			Object result = null;
-			if (position == 0) {
+			if (position == PositionAll) {
 				// Each page is one long-lived view owned by its manager. It is added only when it
 				// has no parent, because addView on a view that still has a parent throws. The
 				// view itself is returned as the page key, which is why isViewFromObject compares
@@ -393,17 +393,17 @@ public class MyOrdersActivity extends BaseActivity implements View.OnClickListen
 					((ViewPager) container).addView(mManagerAll.viewLayout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 				}
 				result = mManagerAll.viewLayout;
-			} else if (position == 1) {
+			} else if (position == PositionNoPayment) {
 				if(mManagerNoPayment.viewLayout.getParent() == null){
 					((ViewPager) container).addView(mManagerNoPayment.viewLayout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 				}
 				result = mManagerNoPayment.viewLayout;
-			} else if (position == 2) {
+			} else if (position == PositionNoReceiving) {
 				if(mManagerNoReceiving.viewLayout.getParent() == null){
 					((ViewPager) container).addView(mManagerNoReceiving.viewLayout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 				}
 				result = mManagerNoReceiving.viewLayout;
-			} else if (position == 3) {
+			} else if (position == PositionCustomerService) {
 				if(mManagerCustomerService.viewLayout.getParent() == null){
 					((ViewPager) container).addView(mManagerCustomerService.viewLayout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 				}

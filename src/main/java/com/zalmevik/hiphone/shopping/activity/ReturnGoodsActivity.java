@@ -253,11 +253,11 @@ public class ReturnGoodsActivity extends BaseActivity implements View.OnClickLis
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent result) {
 		//若成功获取到照片
-		if(resultCode == RESULT_OK && requestCode == 2){
+		if(resultCode == RESULT_OK && requestCode == GetPicMethodDialog.RequestCodeFromLib){
 			Uri picUri = result.getData();
 			Log.d("CEXX", "CEXX => ReturnGoodsActivity => RequestCodeFromLib => Uri : "+picUri);
 			pictureRetrieved(picUri, null);
-		}else if(resultCode == RESULT_OK && requestCode == 1){
+		}else if(resultCode == RESULT_OK && requestCode == GetPicMethodDialog.RequestCodeTakePhoto){
 			// With storage mounted, the shot was written to the dialog's output Uri. Otherwise
 			// only the small bitmap in the "data" extra is available.
 			if(Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)){

@@ -188,11 +188,11 @@ public class ThirdPartnerEntryActivity extends BaseActivity {
                     } else if (type == 1005) {
                         Intent intent = new Intent(ThirdPartnerEntryActivity.this,
                     	        MyOrdersActivity.class);
-                        intent.putExtra("key_position", 0);
+                        intent.putExtra("key_position", MyOrdersActivity.PositionAll);
                         startActivity(intent);
                     } else if (type == 1002) {
                         Intent intent = new Intent(ThirdPartnerEntryActivity.this, CommonActivity.class);
-                        intent.putExtra("Page", 101);
+                        intent.putExtra("Page", CommonActivity.PAGE_CART);
                         startActivity(intent);
                     } else if (type == 1006) {
                         // 打开我的地址列表页面

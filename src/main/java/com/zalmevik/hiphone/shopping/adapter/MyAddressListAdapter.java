@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.zalmevik.hiphone.shopping.R;
 import com.zalmevik.hiphone.shopping.activity.AddAddressActivity;
+import com.zalmevik.hiphone.shopping.activity.MyAddressActivity;
 import com.zalmevik.hiphone.shopping.dao.HiPhoneShoppingHttpHandler;
 import com.zalmevik.shopping.sdk.bean.AddressInfo;
 import com.zalmevik.shopping.sdk.bean.ThemeBaseReply;
@@ -297,7 +298,7 @@ public class MyAddressListAdapter extends BaseAdapter{
 					AddressInfo tempAddressInfo = mDataList.get(position);
 					Intent intent = new Intent(mActivity,AddAddressActivity.class);
 					intent.putExtra("key_address_info", tempAddressInfo);
-					mActivity.startActivityForResult(intent, 2);
+					mActivity.startActivityForResult(intent, MyAddressActivity.RequestCodeAddressEdit);
 				}
 			}else if(view.equals(getTvDelete())){
 				if(!isOperating){

@@ -345,7 +345,7 @@ public class MyOrdersAllListAdapter extends BaseAdapter{
 				OrderBrief orderBrief = mDataList.get(position);
 
 				Intent intent = new Intent(mActivity,CommonActivity.class);
-				intent.putExtra("Page", 104);
+				intent.putExtra("Page", CommonActivity.PAGE_WEB);
 				intent.putExtra("URL", orderBrief.getInvViewUrl());
 				mActivity.startActivity(intent);
 			}

@@ -457,8 +457,8 @@ public class MyOrdersCustomerServiceListAdapter extends BaseAdapter{
 				//查看发票
 				OrderBrief order = mDataList.get(position);
 				Intent intent = new Intent(mActivity, CommonActivity.class);
-				// The page code 104 and the invoice URL are passed to CommonActivity as given.
-				intent.putExtra("Page", 104);
+				// The web page code and the invoice URL are passed to CommonActivity as given.
+				intent.putExtra("Page", CommonActivity.PAGE_WEB);
 				intent.putExtra("URL",order.getInvViewUrl());
 				mActivity.startActivity(intent);
 				

@@ -424,8 +424,8 @@ public class MyOrdersNoPaymentListAdapter extends BaseAdapter
 				//view invoice
 				OrderBrief brief = mDataList.get(position);
 				Intent intent = new Intent(mActivity,CommonActivity.class);
-				// The invoice page receives the page number 104 and the order's invoice URL.
-				intent.putExtra("Page", 104);
+				// The invoice page receives the web page code and the order's invoice URL.
+				intent.putExtra("Page", CommonActivity.PAGE_WEB);
 				intent.putExtra("URL", brief.getInvViewUrl());
 				mActivity.startActivity(intent);
 			}

@@ -336,7 +336,7 @@ public class MyOrdersNoReceivingListAdapter extends BaseAdapter {
 				Intent intent = new Intent(mActivity, CommonActivity.class);
 				// The page number and the URL extra are passed as they are. The invoice view URL
 				// comes from the order.
-				intent.putExtra("Page", 104);
+				intent.putExtra("Page", CommonActivity.PAGE_WEB);
 				intent.putExtra("URL", brief.getInvViewUrl());
 				mActivity.startActivity(intent);
 			}

@@ -90,7 +90,7 @@ public class Utils {
         Intent intent = null;
         if (type == 16) {
             intent = new Intent(context, CommonActivity.class);
-            intent.putExtra("Page", 104);
+            intent.putExtra("Page", CommonActivity.PAGE_WEB);
             intent.putExtra("URL", externalParameter);
         } else if (type == 11) {
             intent = context.getPackageManager().getLaunchIntentForPackage(externalParameter);

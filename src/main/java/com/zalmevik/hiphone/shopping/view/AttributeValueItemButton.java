@@ -102,18 +102,18 @@ public class AttributeValueItemButton extends FrameLayout{
 					msg = new Message();
 					valueMap.put(mValueList.get(mCurrentPosition).getGoodAttrId()+"", valueList);
 					msg.obj = valueMap;
-					msg.what = 1001;
+					msg.what = ChooseAttrDialog.FRESH_PRICE_ADD_SAVE_ATTRIBUTE_VALUE;
 					mDialogHandler.sendMessage(msg);
 					
 					Message msgNew = new Message();
-					msgNew.what = 1004;
+					msgNew.what = ChooseAttrDialog.GET_ATTR_DETAIL_ACTION;
 					msgNew.obj = mValueList.get(mCurrentPosition).getGoodId();
 					mDialogHandler.sendMessage(msgNew);
 
 					Message msgName = new Message();
 					valueNameMap.put(mValueList.get(mCurrentPosition).getAttrId()+"", valueList);
 					msgName.obj = valueNameMap;
-					msgName.what = 1002;
+					msgName.what = ChooseAttrDialog.SAVE_ATTRIBUTE_VALUE;
 					mDialogHandler.sendMessage(msgName);
 				}
 			}

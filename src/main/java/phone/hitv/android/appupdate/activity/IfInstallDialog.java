@@ -77,7 +77,7 @@ public class IfInstallDialog extends Activity {
 			public void onClick(View v) {
 				Log.i(tag, "OK!");
 				switch (action) {
-				case 1:
+				case AppUpdateInternalApiImpl.SHOWPAGE_IFINSTALL:
 
 					Log.i(tag, "INSTALL!");
 					try {
@@ -147,7 +147,7 @@ public class IfInstallDialog extends Activity {
 					} else {
 						// not forceupg,record times
 						SharedPreferences dtvSharedPreferences = getSharedPreferences(
-								"ugpVersion", 0);
+								"ugpVersion", Context.MODE_PRIVATE);
 						int ugpVersionTimeshare = dtvSharedPreferences.getInt(
 								"ugpVersionTimeshare", 0);
 						ugpVersionTimeshare++;

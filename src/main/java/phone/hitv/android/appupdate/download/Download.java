@@ -247,12 +247,12 @@ public class Download implements Runnable {
 				System.out.println("responseCode="+responseCode);
 				print("responseCode from connect url is:" + responseCode);
 				// Make sure response code is 200 or 206.
-				if (httpConnection.getResponseCode() != 200
-						&& httpConnection.getResponseCode() != 206) {
+				if (httpConnection.getResponseCode() != HttpURLConnection.HTTP_OK
+						&& httpConnection.getResponseCode() != HttpURLConnection.HTTP_PARTIAL) {
 					error("ResponseCode from server connect Error");
 				}
 
-				if (responseCode == 200) {
+				if (responseCode == HttpURLConnection.HTTP_OK) {
 					downloaded = 0;
 				}
 				// Open the temp file and seek to the resume position.
@@ -269,7 +269,7 @@ public class Download implements Runnable {
 						buffer = new byte[(int) (size - downloaded)];
 					}
 
-					if (status == 3) {
+					if (status == CANCELLED) {
 						break;
 					} else {
 						flag = 0;
@@ -294,7 +294,7 @@ public class Download implements Runnable {
 				if (status == CANCELLED) {
 					file.close();
 				} else if (status == DOWNLOADING) {
-					status = 2;
+					status = COMPLETE;
 					stateChanged();
 					downloaded = size;
 					print(getFileName(url)
@@ -313,7 +313,7 @@ public class Download implements Runnable {
 				}
 
 				if (status != ERROR) {
-					status = 4;
+					status = ERROR;
 					stateChanged();
 				}
 				print("IOException Happened in downloading process: "
@@ -325,7 +325,7 @@ public class Download implements Runnable {
 				}
 			} catch (Exception exception) {
 				if (status != ERROR) {
-					status = 4;
+					status = ERROR;
 					stateChanged();
 				}
 				print("Exception Happened in downloading process: "
@@ -375,7 +375,7 @@ public class Download implements Runnable {
             intent.putExtra("packagename", mContext.getPackageName());
             intent.putExtra("error", 1);
             mContext.sendBroadcast(intent);
-            status = 4;
+            status = ERROR;
 		}
 	}
 

@@ -337,7 +337,7 @@ public class CartFragment extends Fragment {
 						mShoppingCartAdapter.notifyDataSetChanged();
 						initViews();
 					}
-				} else if (2000 == msg.what) {
+				} else if (REQUEST_CODE_PAYMENT == msg.what) {
 					mLoadingLayout.setVisibility(View.GONE);
 					// Any reply that is not a CommitOrderReply is treated as a failed order.
 					if (msg.obj != null && msg.obj instanceof CommitOrderReply) {

@@ -224,9 +224,9 @@ public class PersonalFragment extends Fragment implements View.OnClickListener {
             	JXGLoginUtils.getInstance().checkAndShowLoginWin();
             } else {
             	Intent intent = new Intent(getActivity(), MyOrdersActivity.class);
-            	// The key_position values 1, 2 and 3 tell apart the pending-payment,
+            	// The key_position tab positions tell apart the pending-payment,
             	// pending-receipt and customer-service rows. The all-orders row sends no extra.
-            	intent.putExtra("key_position", 1);
+            	intent.putExtra("key_position", MyOrdersActivity.PositionNoPayment);
             	getActivity().startActivity(intent);
             }
         } else if (v.equals(mNoReceivingLl)) {
@@ -235,7 +235,7 @@ public class PersonalFragment extends Fragment implements View.OnClickListener {
             	JXGLoginUtils.getInstance().checkAndShowLoginWin();
             } else {
             	Intent intent = new Intent(getActivity(), MyOrdersActivity.class);
-            	intent.putExtra("key_position", 2);
+            	intent.putExtra("key_position", MyOrdersActivity.PositionNoReceiving);
             	getActivity().startActivity(intent);
             }
         } else if (v.equals(mCustomerServiceLl)) {
@@ -244,7 +244,7 @@ public class PersonalFragment extends Fragment implements View.OnClickListener {
             	JXGLoginUtils.getInstance().checkAndShowLoginWin();
             } else {
             	Intent intent = new Intent(getActivity(), MyOrdersActivity.class);
-            	intent.putExtra("key_position", 3);
+            	intent.putExtra("key_position", MyOrdersActivity.PositionCustomerService);
             	getActivity().startActivity(intent);
             }
         } else if (v.equals(mAllOrdersLl)) {

@@ -55,7 +55,7 @@ public abstract class HomeMenuBaseView extends FrameLayout {
                     @Override
                     public void onClick(View view) {
                         Intent intent = new Intent(HomeMenuBaseView.this.getContext(), CommonActivity.class);
-                        intent.putExtra("Page", 104);
+                        intent.putExtra("Page", CommonActivity.PAGE_WEB);
                         intent.putExtra("URL", jumpUrl);
                         HomeMenuBaseView.this.getContext().startActivity(intent);
                     }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.util.Log;
@@ -50,7 +51,7 @@ public class HomeMenuNoticeBoardView extends HomeMenuBaseView implements ViewSwi
 				Notice info=mNotices.get(shownPosition);
 				Log.e("View", "=====onclick "+info.getJumpUrl());
                 Intent intent = new Intent(HomeMenuNoticeBoardView.this.getContext(), CommonActivity.class);
-                intent.putExtra("Page", 104);
+                intent.putExtra("Page", CommonActivity.PAGE_WEB);
                 intent.putExtra("URL", info.getJumpUrl());
                 HomeMenuNoticeBoardView.this.getContext().startActivity(intent);
 			}
@@ -85,9 +86,8 @@ public class HomeMenuNoticeBoardView extends HomeMenuBaseView implements ViewSwi
     			String higthlightContent = mNotices.get(currentPosition).getHighlightContent();
     			SpannableString spannableString = new SpannableString(higthlightContent+" "+content);
     			ForegroundColorSpan colorSpan = new ForegroundColorSpan(getResources().getColor(R.color.color_cd4b42));  
-    			 // The color span covers only the highlight prefix before the space. 33 is
-    			 // Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
-    			 spannableString.setSpan(colorSpan, 0, higthlightContent.length(), 33);  
+    			 // The color span covers only the highlight prefix before the space.
+    			 spannableString.setSpan(colorSpan, 0, higthlightContent.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);  
     			mNoticeTs.setText(spannableString);
     			if (currentPosition<mNotices.size()-1) {
 					currentPosition++;

@@ -289,7 +289,7 @@ public class PhoneRegisterFragment extends BaseFragment {
 					handler.sendMessage(message);
 				} else if ((reply != null) && (0 == reply.getReply())) {
 					Message message = handler.obtainMessage(MSG_VALID_SUC);
-					handler.removeMessages(0);
+					handler.removeMessages(MSG_VALID_ERROR);
 					handler.sendMessage(message);
 				}
 			} else if (isAdded()) {
