@@ -94,14 +94,14 @@ public class HiPhoneApplication extends Application {
         Glide.setup(builder);
 	}
 	
-	private List<Activity> mainActivity = new ArrayList<Activity>();
+	private List<Activity> mActivities = new ArrayList<Activity>();
 
-	public List<Activity> MainActivity() {
-		return mainActivity;
+	public List<Activity> getActivities() {
+		return mActivities;
 	}
 
 	public void addActivity(Activity act) {
-		mainActivity.add(act);
+		mActivities.add(act);
 	}
 
 	/**
@@ -109,13 +109,13 @@ public class HiPhoneApplication extends Application {
 	 * remove(i) never shifts an entry that has not been visited yet.
 	 */
 	public void finishAll() {
-		int m = mainActivity.size();
+		int m = mActivities.size();
 		for (int i = (m - 1); i >= 0; i--) {
-			Activity act = mainActivity.get(i);
+			Activity act = mActivities.get(i);
 			if(!act.isFinishing()){
 				act.finish();
 			}
-			mainActivity.remove(i);
+			mActivities.remove(i);
 		}
 	}
 

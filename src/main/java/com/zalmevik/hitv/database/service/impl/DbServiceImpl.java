@@ -45,7 +45,7 @@ public class DbServiceImpl implements DbService {
 	}
 	
 	/**
-	 * Requires a prior getReadableDatabase or getWritableDatabase call, because the field starts
+	 * Requires a prior openReadableDatabase or openWritableDatabase call, because the field starts
 	 * out null.
 	 */
 	public void closeDatabase() {
@@ -53,20 +53,19 @@ public class DbServiceImpl implements DbService {
 	}
 	
 	/**
-	 * Despite the name, this returns nothing. It replaces mSQLiteDatabase, so the callers below
-	 * then use the field.
+	 * Replaces mSQLiteDatabase, so the callers below then use the field.
 	 */
-	public void getReadableDatabase() {
+	public void openReadableDatabase() {
 		mSQLiteDatabase = mDatabaseHelper.getReadableDatabase();
 	}
 
-	public void getWritableDatabase() {
+	public void openWritableDatabase() {
 		mSQLiteDatabase = mDatabaseHelper.getWritableDatabase();
 	}
 	
 	@Override
 	public synchronized long insertDownloadTask(DownloadTask downloadTask) {
-		getWritableDatabase();
+		openWritableDatabase();
 		
 		ContentValues initialValues = new ContentValues();
 		initialValues.put("APPID", downloadTask.getAppId());
@@ -111,7 +110,7 @@ public class DbServiceImpl implements DbService {
 		// Returns 1 for failure and 0 for success. It stays 1 unless the whole transaction,
 		// including every thread row, gets through.
 		int returnValue = 1;
-		getWritableDatabase();
+		openWritableDatabase();
 		
 		mSQLiteDatabase.beginTransaction();
 		
@@ -194,7 +193,7 @@ public class DbServiceImpl implements DbService {
 	
 	@Override
 	public synchronized boolean updateDownloadSize(long taskId, long downloadSize) {
-		getWritableDatabase();
+		openWritableDatabase();
 		
 		ContentValues initialValues = new ContentValues();
 		initialValues.put("DOWNLOADSIZE", downloadSize);
@@ -208,7 +207,7 @@ public class DbServiceImpl implements DbService {
 	
 	@Override
 	public synchronized boolean updateDownloadTaskInstallStaus(long taskId, int installStatus) {
-		getWritableDatabase();
+		openWritableDatabase();
 		
 		ContentValues initialValues = new ContentValues();
 		initialValues.put("INSTALLSTATUS", installStatus);
@@ -224,7 +223,7 @@ public class DbServiceImpl implements DbService {
 	 */
 	@Override
 	public synchronized boolean updateDownloadStatus(long taskId, int downloadStatus, Integer errorCode, Long endDate) {
-		getWritableDatabase();
+		openWritableDatabase();
 		
 		ContentValues initialValues = new ContentValues();
 		initialValues.put("DOWNLOADSTATUS", downloadStatus);
@@ -246,7 +245,7 @@ public class DbServiceImpl implements DbService {
 	
 	@Override
 	public synchronized void updateDownloadingToPause() {
-		getWritableDatabase();
+		openWritableDatabase();
 		
 		// Moves every row with status 0 to status 1, across all tasks.
 		mSQLiteDatabase.execSQL("update DownloadTask set DOWNLOADSTATUS=1 where DOWNLOADSTATUS=0", new Object[] {});
@@ -256,7 +255,7 @@ public class DbServiceImpl implements DbService {
 	
 	@Override
 	public synchronized void updateFailTaskToPause() {
-		getWritableDatabase();
+		openWritableDatabase();
 		
 		// Failed rows (2) go to status 1 with their error code reset to 0.
 		mSQLiteDatabase.execSQL("update DownloadTask set DOWNLOADSTATUS=1, ERRORCODE=0 where DOWNLOADSTATUS=2", 
@@ -267,7 +266,7 @@ public class DbServiceImpl implements DbService {
 	
 	@Override
 	public synchronized boolean updateDownloadTaskApkVersion(long taskId, String apkVersion) {
-		getWritableDatabase();
+		openWritableDatabase();
 		
 		ContentValues initialValues = new ContentValues();
 		initialValues.put("APKVERSION", apkVersion);
@@ -279,7 +278,7 @@ public class DbServiceImpl implements DbService {
 	
 	@Override
 	public synchronized boolean updateDownloadTaskSavePath(long taskId, String savePath) {
-		getWritableDatabase();
+		openWritableDatabase();
 		
 		ContentValues initialValues = new ContentValues();
 		initialValues.put("SAVEPATH", savePath);
@@ -291,7 +290,7 @@ public class DbServiceImpl implements DbService {
 	
 	@Override
 	public synchronized void deleteDownloadingThreadAndDownloadTask(long taskId) {
-		getWritableDatabase();
+		openWritableDatabase();
 		
 		mSQLiteDatabase.beginTransaction();
 		
@@ -311,7 +310,7 @@ public class DbServiceImpl implements DbService {
 	
 	@Override
 	public synchronized int deleteDownloadTask(long taskId) {
-		getWritableDatabase();
+		openWritableDatabase();
 		// Deletes only the task row. Its DownloadingThread rows are left in place;
 		// deleteDownloadingThreadByTaskId removes those.
 		int result = mSQLiteDatabase.delete("DownloadTask", "TASKID=" + taskId, null);
@@ -322,7 +321,7 @@ public class DbServiceImpl implements DbService {
 		
 	@Override
 	public synchronized int deleteDownloadTask() {
-		getWritableDatabase();
+		openWritableDatabase();
 		// Deletes every DownloadTask row and returns how many were removed. DownloadingThread rows
 		// are not touched.
 		int result = mSQLiteDatabase.delete("DownloadTask", null, null);
@@ -334,7 +333,7 @@ public class DbServiceImpl implements DbService {
 	
 	@Override
 	public synchronized void finishDownloadDbProcess(long taskId) {
-		getWritableDatabase();
+		openWritableDatabase();
 		
 		mSQLiteDatabase.beginTransaction();
 		
@@ -362,7 +361,7 @@ public class DbServiceImpl implements DbService {
 	 */
 	@Override
 	public synchronized DownloadTask getFinishedDownloadTaskByPackNameAndAppVersion(String packageName, String appVer) {
-		getReadableDatabase();
+		openReadableDatabase();
 		// Status 6 is the finished state. When several rows match, only the first is returned.
 		Cursor cursor = mSQLiteDatabase.rawQuery("select * from DownloadTask where APPPACKNAME=? AND APPVERSION=? AND DOWNLOADSTATUS=?", new String[] {packageName, appVer, String.valueOf(6)});
 		
@@ -416,7 +415,7 @@ public class DbServiceImpl implements DbService {
 	
 	@Override
 	public synchronized List<DownloadTask> getDownloadTasks() {
-		getReadableDatabase();
+		openReadableDatabase();
 		
 		Cursor cursor = mSQLiteDatabase.rawQuery("select * from DownloadTask", null);
 		
@@ -471,7 +470,7 @@ public class DbServiceImpl implements DbService {
 	 */
 	@Override
 	public synchronized DownloadTask getFinishedDownloadTaskByPackNameAndApkVersion(String packageName, String apkVer) {
-		getReadableDatabase();
+		openReadableDatabase();
 		Cursor cursor = mSQLiteDatabase.rawQuery("select * from DownloadTask where APPPACKNAME=? AND APKVERSION=? AND DOWNLOADSTATUS=?", new String[] {packageName, apkVer, String.valueOf(6)});
 		
 		DownloadTask downloadTask = null;
@@ -522,7 +521,7 @@ public class DbServiceImpl implements DbService {
 	 */
 	@Override
 	public synchronized DownloadTask getInstalledFinishedDownloadTaskByPackNameAndApkVersion(String packageName, String apkVer) {
-		getReadableDatabase();
+		openReadableDatabase();
 		// Matches finished tasks (6) whose INSTALLSTATUS is 1.
 		Cursor cursor = mSQLiteDatabase.rawQuery("select * from DownloadTask where APPPACKNAME=? AND APKVERSION=? AND DOWNLOADSTATUS=? AND INSTALLSTATUS=?", new String[] {packageName, apkVer, String.valueOf(6), String.valueOf(1)});
 		
@@ -578,7 +577,7 @@ public class DbServiceImpl implements DbService {
 	
 	@Override
 	public synchronized boolean insertDownloadingThread(DownloadTask downloadTask) {
-		getWritableDatabase();
+		openWritableDatabase();
 		
 		mSQLiteDatabase.beginTransaction();
 		
@@ -605,7 +604,7 @@ public class DbServiceImpl implements DbService {
 	
 	@Override
 	public synchronized boolean updateDownloadingThreadSize(long threadId, long downloadSize) {
-		getWritableDatabase();
+		openWritableDatabase();
 		
 		ContentValues initialValues = new ContentValues();
 		initialValues.put("DOWNLOADSIZE", downloadSize);
@@ -619,7 +618,7 @@ public class DbServiceImpl implements DbService {
 	
 	@Override
 	public synchronized void updateDownloadingThreadSize(long taskId, long startPos, long downloadSize){
-		getWritableDatabase();
+		openWritableDatabase();
 		// TASKID plus STARTPOS picks out one part, because the split above always uses a range of
 		// at least 1, so start positions within a task differ.
 		mSQLiteDatabase.execSQL("update DownloadingThread set DOWNLOADSIZE=? where TASKID=? and STARTPOS=?", new Object[] {downloadSize, taskId, startPos});
@@ -628,7 +627,7 @@ public class DbServiceImpl implements DbService {
 	
 	// 更新downloadingThread 任务的下载数量
 	public synchronized boolean updateDownloadingThreadSize2(long taskId, long startPos, long downloadSize){
-		getWritableDatabase();
+		openWritableDatabase();
 		
 		ContentValues initialValues = new ContentValues();
 		initialValues.put("DOWNLOADSIZE", downloadSize);
@@ -640,7 +639,7 @@ public class DbServiceImpl implements DbService {
 	
 	@Override
 	public synchronized void deleteDownloadingThreadByTaskId(long taskId) {
-		getWritableDatabase();
+		openWritableDatabase();
 		
 		mSQLiteDatabase.execSQL("delete from DownloadingThread where TASKID=?", new Object[]{taskId});
 		
@@ -650,7 +649,7 @@ public class DbServiceImpl implements DbService {
 	//This Method Is Synchronized On This Instance
 	@Override
 	public synchronized List<Part> getPartsByTaskId(long downloadTaskId) {
-		getReadableDatabase();
+		openReadableDatabase();
 		
 		// Columns in order: THREADID, TASKID, STARTPOS, LENGTH, DOWNLOADSIZE.
 		Cursor cursor = mSQLiteDatabase.rawQuery("select * from DownloadingThread where TASKID=?", new String[]{String.valueOf(downloadTaskId)});
@@ -681,7 +680,7 @@ public class DbServiceImpl implements DbService {
 	
 	@Override
 	public synchronized long insertNotifyTask(NotifyTask notifyTask) {
-		getWritableDatabase();
+		openWritableDatabase();
 		
 		ContentValues initialValues = new ContentValues();
 		initialValues.put("APPID", notifyTask.getAppId());
@@ -709,7 +708,7 @@ public class DbServiceImpl implements DbService {
 	
 	@Override
 	public synchronized int deleteNotifyTask(long taskId) {
-		getWritableDatabase();
+		openWritableDatabase();
 		int result = mSQLiteDatabase.delete("NotifyTask", "TASKID=" + taskId, null);
 		
 		closeDatabase();
@@ -719,7 +718,7 @@ public class DbServiceImpl implements DbService {
 	
 	@Override
 	public synchronized List<NotifyTask> getNotifyTasks() {
-		getReadableDatabase();
+		openReadableDatabase();
 		
 		Cursor cursor = mSQLiteDatabase.rawQuery("select * from NotifyTask", null);
 		

@@ -92,9 +92,9 @@ public class HeadAdapter extends BaseAdapter {
                             // "a/b.GIF" goes to the bitmap branch.
                             if (".gif".equals(url.substring(url.length() - 4, url.length()))) {
                                 try {
-                                    GifDrawable bitmapDrawable = (GifDrawable)resource.getCurrent();
-                                    if (bitmapDrawable != null) {
-                                        imageBitmap = bitmapDrawable.getFirstFrame();
+                                    GifDrawable gifDrawable = (GifDrawable)resource.getCurrent();
+                                    if (gifDrawable != null) {
+                                        imageBitmap = gifDrawable.getFirstFrame();
                                     }
                                 }catch (Exception e) {
                                     GlideBitmapDrawable bitmapDrawable = (GlideBitmapDrawable) resource.getCurrent();

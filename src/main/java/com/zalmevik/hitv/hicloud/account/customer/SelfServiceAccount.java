@@ -198,9 +198,9 @@ public class SelfServiceAccount extends AutoLayoutActivity {
 												// bitmap drawable.
 												if (".gif".equalsIgnoreCase(url.substring(url.length() - 4, url.length()))) {
 													try {
-														GifDrawable bitmapDrawable = (GifDrawable) resource.getCurrent();
-														if (bitmapDrawable != null) {
-															imageBitmap = bitmapDrawable.getFirstFrame();
+														GifDrawable gifDrawable = (GifDrawable) resource.getCurrent();
+														if (gifDrawable != null) {
+															imageBitmap = gifDrawable.getFirstFrame();
 														}
 													} catch (Exception e) {
 														GlideBitmapDrawable bitmapDrawable = (GlideBitmapDrawable) resource.getCurrent();

@@ -130,10 +130,10 @@ public class HiShopServiceImpl extends HiShopService {
 		setSystemParameters(parameters);
 		
 		String getMenuContentUrl = assembleUrl("shoppingportal/menucontent",parameters);
-		String menuContentUrl = HttpHandler.httpGetString(getMenuContentUrl,"UTF-8",1);
+		String menuContentJson = HttpHandler.httpGetString(getMenuContentUrl,"UTF-8",1);
 		
 		try{
-			menuContent = HiShopServiceParser.getMenuContentParser(menuContentUrl);
+			menuContent = HiShopServiceParser.getMenuContentParser(menuContentJson);
 		}catch(IOException e){
 			e.printStackTrace();
 		}
@@ -148,10 +148,10 @@ public class HiShopServiceImpl extends HiShopService {
 		setSystemParameters(parameters);
 		
 		String getTopicContentUrl = assembleUrl("shoppingportal/topiccontent",parameters);
-		String topicContentUrl = HttpHandler.httpGetString(getTopicContentUrl,"UTF-8",1);
+		String topicContentJson = HttpHandler.httpGetString(getTopicContentUrl,"UTF-8",1);
 		
 		try{
-			topicContent = HiShopServiceParser.getTopicContentParser(topicContentUrl);
+			topicContent = HiShopServiceParser.getTopicContentParser(topicContentJson);
 		}catch(IOException e){
 			e.printStackTrace();
 		}
@@ -167,10 +167,10 @@ public class HiShopServiceImpl extends HiShopService {
 		setSystemParameters(parameters);
 		
 		String getCategoryContentUrl = assembleUrl("shoppingportal/categorycontent",parameters);
-		String categoryContentUrl = HttpHandler.httpGetString(getCategoryContentUrl,"UTF-8",1);
+		String categoryContentJson = HttpHandler.httpGetString(getCategoryContentUrl,"UTF-8",1);
 		
 		try{
-			categoryConent = HiShopServiceParser.getCategoryContentParser(categoryContentUrl);
+			categoryConent = HiShopServiceParser.getCategoryContentParser(categoryContentJson);
 		}catch(IOException e){
 			e.printStackTrace();
 		}
@@ -835,10 +835,10 @@ public class HiShopServiceImpl extends HiShopService {
 		MenuListReply navigationMenuListReply = null;
 		setSystemParameters(parameters);
 		String naviMenuUrl = assembleUrl("shoppingportal/navigationcontent",parameters);
-		String navigationMenuListUrl = HttpHandler.httpGetString(naviMenuUrl,"UTF-8",1);
+		String navigationMenuListJson = HttpHandler.httpGetString(naviMenuUrl,"UTF-8",1);
 
 		try{
-			navigationMenuListReply = HiShopServiceParser.getNavigationMenuListParser(navigationMenuListUrl);
+			navigationMenuListReply = HiShopServiceParser.getNavigationMenuListParser(navigationMenuListJson);
 		}catch(IOException e){
 			e.printStackTrace();
 		}
