@@ -139,9 +139,9 @@ public class GoodsDetailActivity extends BaseActivity {
                 HiPhoneShoppingHttpHandler.getInstance().getGoodDetail(mHandler, MSG_GET_DETAIL_INFO, objectId, log, 0);
                 break;
             case MSG_SHOW_TOAST:
-            	String orderId = (String) msg.obj;
-            	if(!TextUtils.isEmpty(orderId)) {
-            		Utils.showToast(GoodsDetailActivity.this, orderId);
+            	String payResult = (String) msg.obj;
+            	if(!TextUtils.isEmpty(payResult)) {
+            		Utils.showToast(GoodsDetailActivity.this, payResult);
             	}
                 break;
 			default:
@@ -440,24 +440,24 @@ public class GoodsDetailActivity extends BaseActivity {
 				if(value == null)
 					continue;
 				final int index = mCouponBtns.size();
-				final Button attrBtn = new Button(this);
+				final Button couponBtn = new Button(this);
 				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, AutoUtils.getPercentWidthSize(62));
 				params.rightMargin = AutoUtils.getPercentWidthSize(20);
 				params.gravity = Gravity.CENTER;
-				attrBtn.setLayoutParams(params);
-				attrBtn.setMaxLines(1);
+				couponBtn.setLayoutParams(params);
+				couponBtn.setMaxLines(1);
 				// The button is listed before the row check, so a button dropped by the row break
 				// still holds its slot in mCouponBtns.
-				mCouponBtns.add(attrBtn);
+				mCouponBtns.add(couponBtn);
 				// Discounts carrying error info get the disabled style and no click listener, so
 				// they can never send a request.
 				if (value.getErrorInfo() != null) {
-					attrBtn.setBackgroundResource(R.drawable.detail_coupont__unable_bg);
-					attrBtn.setTextColor(getResources().getColor(R.color.color_343434));
+					couponBtn.setBackgroundResource(R.drawable.detail_coupont__unable_bg);
+					couponBtn.setTextColor(getResources().getColor(R.color.color_343434));
 				} else {
-					attrBtn.setBackgroundResource(R.drawable.detail_coupont_bg);
-					attrBtn.setTextColor(getResources().getColor(R.color.main_title_bg));
-					attrBtn.setOnClickListener(new OnClickListener() {
+					couponBtn.setBackgroundResource(R.drawable.detail_coupont_bg);
+					couponBtn.setTextColor(getResources().getColor(R.color.main_title_bg));
+					couponBtn.setOnClickListener(new OnClickListener() {
 						@Override
 						public void onClick(View v) {
 							// When not logged in, the tap opens the login screen only. The coupon
@@ -473,8 +473,8 @@ public class GoodsDetailActivity extends BaseActivity {
 				}
 				// Button width is the text width plus 20 design units of padding on each side. The
 				// right margin is added separately when advancing currentWidth.
-				int width = AutoUtils.getPercentWidthSize(20) * 2 + getTextWidth(attrBtn.getPaint(), value.getDiscountDesc());
-				attrBtn.setText(value.getDiscountDesc());
+				int width = AutoUtils.getPercentWidthSize(20) * 2 + getTextWidth(couponBtn.getPaint(), value.getDiscountDesc());
+				couponBtn.setText(value.getDiscountDesc());
 				// Wraps buttons greedily across up to four rows. The comparison is strict, so a
 				// button that exactly fills the row moves on. With maxWidth 900 and buttons 300
 				// wide plus a 20 margin, the running width goes 320, then 640, and the third
@@ -498,7 +498,7 @@ public class GoodsDetailActivity extends BaseActivity {
                         break;
                     }
 				}
-				currentCotainer.addView(attrBtn);
+				currentCotainer.addView(couponBtn);
 			}
 		} else {
 			mCoupontAllViewLinearLayout.setVisibility(View.GONE);
@@ -793,7 +793,7 @@ public class GoodsDetailActivity extends BaseActivity {
         // Recovers the index encoded when the request was sent, e.g. what 10002 gives 2, which
         // selects mCouponBtns.get(2).
         int index = msg.what - MSG_RECEIVE_DISCOUNT;
-        Button attrBtn = mCouponBtns.get(index);
+        Button couponBtn = mCouponBtns.get(index);
         ThemeBaseReply replyReceive = (ThemeBaseReply) msg.obj;
         // Three outcomes are handled. Success restyles the button as active. A server error
         // disables it, with its own toast for codes 220024 and 220023 and a generic one otherwise.
@@ -801,12 +801,12 @@ public class GoodsDetailActivity extends BaseActivity {
         if (msg.obj != null && replyReceive.getErrorInfo() == null) {
             Utils.showToast(GoodsDetailActivity.this,
                     getResources().getString(R.string.detail_coupon_has_receive_ok));
-            attrBtn.setBackgroundResource(R.drawable.detail_coupont_bg);
-            attrBtn.setTextColor(getResources().getColor(R.color.main_title_bg));
+            couponBtn.setBackgroundResource(R.drawable.detail_coupont_bg);
+            couponBtn.setTextColor(getResources().getColor(R.color.main_title_bg));
         } else if (msg.obj != null && replyReceive.getErrorInfo() != null) {
             String resultCode = replyReceive.getErrorInfo().getErrorCode();
-            attrBtn.setBackgroundResource(R.drawable.detail_coupont__unable_bg);
-            attrBtn.setTextColor(getResources().getColor(R.color.color_a9a9a9));
+            couponBtn.setBackgroundResource(R.drawable.detail_coupont__unable_bg);
+            couponBtn.setTextColor(getResources().getColor(R.color.color_a9a9a9));
             Log.d(TAG, "ERROR CODE:" + resultCode);
             Log.e(TAG,
                     "get coupon return error "
@@ -832,8 +832,8 @@ public class GoodsDetailActivity extends BaseActivity {
                         getResources().getString(R.string.detail_coupon_has_receive_failed));
             }
         } else {
-            attrBtn.setBackgroundResource(R.drawable.detail_coupont__unable_bg);
-            attrBtn.setTextColor(getResources().getColor(R.color.color_343434));
+            couponBtn.setBackgroundResource(R.drawable.detail_coupont__unable_bg);
+            couponBtn.setTextColor(getResources().getColor(R.color.color_343434));
             // the reply is null here, so there is no error info to log
             Log.e(TAG, "get coupon content contains error");
             Utils.showToast(GoodsDetailActivity.this, getResources().getString(R.string.detail_coupon_has_receive_failed));

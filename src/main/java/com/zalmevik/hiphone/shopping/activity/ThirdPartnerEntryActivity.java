@@ -378,20 +378,20 @@ public class ThirdPartnerEntryActivity extends BaseActivity {
 
     private String getPicPath(String url) {
 
-        String videoKey = null;
+        String picKey = null;
         if (!TextUtils.isEmpty(url)) {
-            String videoCacheKey;
+            String picCacheKey;
             try {
                 MessageDigest mDigest = MessageDigest.getInstance("MD5");
                 mDigest.update(url.getBytes());
-                videoCacheKey = bytesToHexString(mDigest.digest());
+                picCacheKey = bytesToHexString(mDigest.digest());
             } catch (Exception e) {
                 Log.e(TAG, "getVideoCacheKey exception:" + (e == null ? "unknow exception~~" : e.getMessage()));
                 return null;
             }
-            videoKey = replaceBlank(videoCacheKey);
+            picKey = replaceBlank(picCacheKey);
         }
-        return videoKey;
+        return picKey;
     }
 
     /**
