@@ -147,36 +147,36 @@ public class Download implements Runnable {
 
 	private String getDownloadFileTmpPath() {
 		String newFileName = null;
-		String img_name = url.toString().substring(
+		String apkName = url.toString().substring(
 				url.toString().lastIndexOf("/") + 1,
 				url.toString().length());
-		if (img_name.lastIndexOf(".") == -1) {
-			newFileName = img_name + "_" + versionCode;
+		if (apkName.lastIndexOf(".") == -1) {
+			newFileName = apkName + "_" + versionCode;
 		} else {
-			String img_preName = img_name.substring(0,
-					img_name.lastIndexOf("."));
-			String img_lastName = img_name.substring(
-					img_name.lastIndexOf(".") + 1,
-					img_name.length());
-			newFileName = img_preName + "_" + versionCode + "." + img_lastName;
+			String apkBaseName = apkName.substring(0,
+					apkName.lastIndexOf("."));
+			String apkExtension = apkName.substring(
+					apkName.lastIndexOf(".") + 1,
+					apkName.length());
+			newFileName = apkBaseName + "_" + versionCode + "." + apkExtension;
 		}
 		return downloadPath + newFileName + ".tmp";
 	}
 
 	private String getDownloadFilePath() {
 		String newFileName = null;
-		String img_name = url.toString().substring(
+		String apkName = url.toString().substring(
 				url.toString().lastIndexOf("/") + 1,
 				url.toString().length());
-		if (img_name.lastIndexOf(".") == -1) {
-			newFileName = img_name + "_" + versionCode;
+		if (apkName.lastIndexOf(".") == -1) {
+			newFileName = apkName + "_" + versionCode;
 		} else {
-			String img_preName = img_name.substring(0,
-					img_name.lastIndexOf("."));
-			String img_lastName = img_name.substring(
-					img_name.lastIndexOf(".") + 1,
-					img_name.length());
-			newFileName = img_preName + "_" + versionCode + "." + img_lastName;
+			String apkBaseName = apkName.substring(0,
+					apkName.lastIndexOf("."));
+			String apkExtension = apkName.substring(
+					apkName.lastIndexOf(".") + 1,
+					apkName.length());
+			newFileName = apkBaseName + "_" + versionCode + "." + apkExtension;
 		}
 		return downloadPath + newFileName;
 	}

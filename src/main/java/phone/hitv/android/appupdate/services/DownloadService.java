@@ -56,8 +56,8 @@ public class DownloadService extends IntentService
 			case 1:
 			{
 				DownloadJob downloadJob = (DownloadJob) msg.obj;
-				String imgurl = downloadJob.getAppUpgradeReply().getDownloadUrl();
-				final String img_name = imgurl.substring(imgurl.lastIndexOf("/") + 1, imgurl.length());
+				String apkUrl = downloadJob.getAppUpgradeReply().getDownloadUrl();
+				final String apkName = apkUrl.substring(apkUrl.lastIndexOf("/") + 1, apkUrl.length());
 				if (d.getStatus() == 2)
 				{
 					UpgApplication.downloadJob.setJobState(3);
@@ -68,7 +68,7 @@ public class DownloadService extends IntentService
 					{
 						for (i = 0; (i < 3) && (status != 0); i++)
 						{
-							status = AppUpdateUtil.modifyAccess(getDownloadFilePath(UpgApplication.getInstance().getFilePathInfo().getFilePath() + img_name,
+							status = AppUpdateUtil.modifyAccess(getDownloadFilePath(UpgApplication.getInstance().getFilePathInfo().getFilePath() + apkName,
 									downloadJob.getAppUpgradeReply().getVersionCode()));
 							Log.i(tag, "i=" + i);
 							if (status != 0 && i < 2)
@@ -211,17 +211,17 @@ public class DownloadService extends IntentService
 	 */
 	private String getDownloadFilePath(String path, int versionCode)
 	{
-		String img_name = path.substring(path.lastIndexOf("/") + 1, path.length());
+		String apkName = path.substring(path.lastIndexOf("/") + 1, path.length());
 
 		String newFileName;
-		if (img_name.lastIndexOf(".") == -1)
+		if (apkName.lastIndexOf(".") == -1)
 		{
-			newFileName = img_name + "_" + versionCode;
+			newFileName = apkName + "_" + versionCode;
 		} else
 		{
-			String img_preName = img_name.substring(0, img_name.lastIndexOf("."));
-			String img_lastName = img_name.substring(img_name.lastIndexOf(".") + 1, img_name.length());
-			newFileName = img_preName + "_" + versionCode + "." + img_lastName;
+			String apkBaseName = apkName.substring(0, apkName.lastIndexOf("."));
+			String apkExtension = apkName.substring(apkName.lastIndexOf(".") + 1, apkName.length());
+			newFileName = apkBaseName + "_" + versionCode + "." + apkExtension;
 		}
 		return UpgApplication.getInstance().getFilePathInfo().getFilePath() + newFileName;
 	}
@@ -345,14 +345,14 @@ public class DownloadService extends IntentService
 
 	private void downloadApk(DownloadJob downloadJob)
 	{
-		String imgurl = downloadJob.getAppUpgradeReply().getDownloadUrl();
-		Log.i(tag, "imgurl=" + imgurl);
-		if (imgurl == null || imgurl.equals(""))
+		String apkUrl = downloadJob.getAppUpgradeReply().getDownloadUrl();
+		Log.i(tag, "apkUrl=" + apkUrl);
+		if (apkUrl == null || apkUrl.equals(""))
 		{
 			return;
 		}
-		final String img_name = downloadJob.getFileName();
-		boolean hasExits = getFileExistsState(UpgApplication.getInstance().getFilePathInfo().getFilePath() + img_name);
+		final String apkName = downloadJob.getFileName();
+		boolean hasExits = getFileExistsState(UpgApplication.getInstance().getFilePathInfo().getFilePath() + apkName);
 		if (hasExits)
 		{
 			return;
@@ -363,15 +363,15 @@ public class DownloadService extends IntentService
 			try
 			{
 				Log.i(tag, "TempUpg.FILEPATH=" + UpgApplication.getInstance().getFilePathInfo().getFilePath());
-				Log.i(tag, UpgApplication.getInstance().getFilePathInfo().getFilePath() + img_name + " is not exist,start download!");
+				Log.i(tag, UpgApplication.getInstance().getFilePathInfo().getFilePath() + apkName + " is not exist,start download!");
 
-				d = new Download(UpgApplication.getContext(), UpgApplication.getInstance().getFilePathInfo().getFilePath(), new URL(imgurl), downloadJob);
+				d = new Download(UpgApplication.getContext(), UpgApplication.getInstance().getFilePathInfo().getFilePath(), new URL(apkUrl), downloadJob);
 				updateUIThread(downloadJob);
 				d.run();
 			} catch (MalformedURLException e)
 			{
 				e.printStackTrace();
-				boolean result = Pattern.matches("http://", imgurl); // 验证是否是URL地址的正则表达式
+				boolean result = Pattern.matches("http://", apkUrl); // 验证是否是URL地址的正则表达式
 				if (!result)
 				{
 					scheduleErrorBroadcast();
@@ -402,15 +402,15 @@ public class DownloadService extends IntentService
 
 	private void downloadApkSilent(DownloadJob downloadJob)
 	{
-		String imgurl = downloadJob.getAppUpgradeReply().getDownloadUrl();
-		Log.i(tag, "imgurl=" + imgurl);
-		if (imgurl == null || imgurl.equals(""))
+		String apkUrl = downloadJob.getAppUpgradeReply().getDownloadUrl();
+		Log.i(tag, "apkUrl=" + apkUrl);
+		if (apkUrl == null || apkUrl.equals(""))
 		{
 			scheduleErrorBroadcast();
 			return;
 		}
-		final String img_name = downloadJob.getFileName();
-		boolean hasExits = getFileExistsState(UpgApplication.getInstance().getFilePathInfo().getFilePath() + img_name);
+		final String apkName = downloadJob.getFileName();
+		boolean hasExits = getFileExistsState(UpgApplication.getInstance().getFilePathInfo().getFilePath() + apkName);
 		if (hasExits)
 		{
 			return;
@@ -421,9 +421,9 @@ public class DownloadService extends IntentService
 			try
 			{
 				Log.i(tag, "TempUpg.FILEPATH=" + UpgApplication.getInstance().getFilePathInfo().getFilePath());
-				Log.i(tag, UpgApplication.getInstance().getFilePathInfo().getFilePath() + img_name + " is not exist,start download!");
+				Log.i(tag, UpgApplication.getInstance().getFilePathInfo().getFilePath() + apkName + " is not exist,start download!");
 
-				d = new Download(getApplicationContext(), UpgApplication.getInstance().getFilePathInfo().getFilePath(), new URL(imgurl), downloadJob);
+				d = new Download(getApplicationContext(), UpgApplication.getInstance().getFilePathInfo().getFilePath(), new URL(apkUrl), downloadJob);
 				d.run(true);
 
 				android.os.Message msg = handler.obtainMessage();
