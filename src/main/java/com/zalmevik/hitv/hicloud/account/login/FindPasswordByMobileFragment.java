@@ -380,7 +380,7 @@ public class FindPasswordByMobileFragment extends BaseFragment{
 		private Button mRegisterBtn;
 		private Button mReGetVerifycode;
 		private String verifyCode="";
-		private int isCountDown=60;
+		private int mCountdownSeconds=60;
 		
 		@SuppressLint("HandlerLeak")
 		private Handler mHandler = new Handler() {
@@ -396,13 +396,13 @@ public class FindPasswordByMobileFragment extends BaseFragment{
 							getString(msg.arg1));
 					break;
 				case MSG_REGETVERIFYCOD_TIMER:
-					isCountDown--;
-					if (isCountDown == 0) {
+					mCountdownSeconds--;
+					if (mCountdownSeconds == 0) {
 						mReGetVerifycode.setFocusable(true);
 						mReGetVerifycode.setText(R.string.get_verifycode);
 						mHandler.removeMessages(MSG_REGETVERIFYCOD_TIMER);
 					} else {
-						mReGetVerifycode.setText(isCountDown + "s");
+						mReGetVerifycode.setText(mCountdownSeconds + "s");
 						Message m = mHandler.obtainMessage(MSG_REGETVERIFYCOD_TIMER);
 						mHandler.sendMessageDelayed(m, 1000);
 					}
@@ -476,16 +476,16 @@ public class FindPasswordByMobileFragment extends BaseFragment{
 				}
 			});
 			
-			isCountDown = 60;
+			mCountdownSeconds = 60;
 			mReGetVerifycode.setFocusable(false);
-			mReGetVerifycode.setText(isCountDown + "s");
+			mReGetVerifycode.setText(mCountdownSeconds + "s");
 			mHandler.removeMessages(MSG_REGETVERIFYCOD_TIMER);
 			mHandler.sendEmptyMessageDelayed(MSG_REGETVERIFYCOD_TIMER, 1000);
 
 			mReGetVerifycode.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					if (isCountDown == 0) {
+					if (mCountdownSeconds == 0) {
 						AccountApplication.mApp.sendMsgTime++;
 						if(AccountApplication.mApp.sendMsgTime > 3){
 							FragmentTransaction ft = getFragmentManager().beginTransaction();
@@ -496,8 +496,8 @@ public class FindPasswordByMobileFragment extends BaseFragment{
 						}else{
 							ReGetVerifyCodeThread getCode = new ReGetVerifyCodeThread(mPhoneStr);
 							getCode.start();
-							isCountDown = 60;
-							mReGetVerifycode.setText(isCountDown + "s");
+							mCountdownSeconds = 60;
+							mReGetVerifycode.setText(mCountdownSeconds + "s");
 							Message m = mHandler.obtainMessage(MSG_REGETVERIFYCOD_TIMER);
 							mHandler.sendMessageDelayed(m, 1000);
 							mReGetVerifycode.setFocusable(false);
@@ -571,8 +571,8 @@ public class FindPasswordByMobileFragment extends BaseFragment{
 						if(mRandomCode.equals(mRandomTextContent)){
 							ReGetVerifyCodeThread getCode = new ReGetVerifyCodeThread(mPhoneStr);
 							getCode.start();
-							isCountDown = 60;
-							mReGetVerifycode.setText(isCountDown + "s");
+							mCountdownSeconds = 60;
+							mReGetVerifycode.setText(mCountdownSeconds + "s");
 							mHandler.removeMessages(MSG_REGETVERIFYCOD_TIMER);
 							Message m = mHandler.obtainMessage(MSG_REGETVERIFYCOD_TIMER);
 							mHandler.sendMessageDelayed(m, 1000);

@@ -381,7 +381,7 @@ public class PhoneRegisterFragment extends BaseFragment {
 		private final static int MSG_REGETVERIFYCOD_TIMER = 6;
 		private Button registerBtn;
 		private String verifyCode = "";
-		private int isCountDown = 60;
+		private int mCountdownSeconds = 60;
 
 		@SuppressLint("HandlerLeak")
 		private Handler mHandler = new Handler() {
@@ -392,13 +392,13 @@ public class PhoneRegisterFragment extends BaseFragment {
 				}
 				switch (msg.what) {
 				case MSG_REGETVERIFYCOD_TIMER:
-					isCountDown = isCountDown - 1;
-					if (isCountDown == 0) {
+					mCountdownSeconds = mCountdownSeconds - 1;
+					if (mCountdownSeconds == 0) {
 						mReGetVerifycode.setFocusable(true);
 						mReGetVerifycode.setText(R.string.get_verifycode);
 						mHandler.removeMessages(MSG_REGETVERIFYCOD_TIMER);
 					} else {
-						mReGetVerifycode.setText(isCountDown + "s");
+						mReGetVerifycode.setText(mCountdownSeconds + "s");
 						Message message = mHandler.obtainMessage(MSG_REGETVERIFYCOD_TIMER);
 						mHandler.sendMessageDelayed(message, 1000);
 					}
@@ -481,16 +481,16 @@ public class PhoneRegisterFragment extends BaseFragment {
 
 			});
 
-			isCountDown = 60;
+			mCountdownSeconds = 60;
 			mReGetVerifycode.setFocusable(false);
-			mReGetVerifycode.setText(isCountDown + "s");
+			mReGetVerifycode.setText(mCountdownSeconds + "s");
 			mHandler.removeMessages(MSG_REGETVERIFYCOD_TIMER);
 			mHandler.sendEmptyMessageDelayed(MSG_REGETVERIFYCOD_TIMER, 1000);
 			mReGetVerifycode.setOnClickListener(new OnClickListener() {
 
 				@Override
 				public void onClick(View v) {
-					if (isCountDown == 0) {
+					if (mCountdownSeconds == 0) {
                         AccountApplication.mApp.sendMsgTime ++ ;
                         if (AccountApplication.mApp.sendMsgTime > 3) {
                             BaseFragment fr = new RandomCodeFragment();
@@ -500,8 +500,8 @@ public class PhoneRegisterFragment extends BaseFragment {
                             ft.commit();
                         } else {
                             new ReGetVerifyCodeThread(mPhoneStr).start();
-                            isCountDown = 60;
-                            mReGetVerifycode.setText(isCountDown + "s");
+                            mCountdownSeconds = 60;
+                            mReGetVerifycode.setText(mCountdownSeconds + "s");
                             Message message = mHandler.obtainMessage(MSG_REGETVERIFYCOD_TIMER);
                             mHandler.sendMessageDelayed(message, 1000);
                             mReGetVerifycode.setFocusable(false);
@@ -576,8 +576,8 @@ public class PhoneRegisterFragment extends BaseFragment {
 						mRandomCode = mEditText.getText().toString();
 						if (mRandomCode.equals(mRandomTextContent)) {
 							new ReGetVerifyCodeThread(mPhoneStr).start();
-							isCountDown = 60;
-							mReGetVerifycode.setText(isCountDown + "s");
+							mCountdownSeconds = 60;
+							mReGetVerifycode.setText(mCountdownSeconds + "s");
 							mHandler.removeMessages(MSG_REGETVERIFYCOD_TIMER);
 							Message message = mHandler.obtainMessage(MSG_REGETVERIFYCOD_TIMER);
 							mHandler.sendMessageDelayed(message, 1000);
