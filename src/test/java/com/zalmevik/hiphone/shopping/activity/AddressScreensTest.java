@@ -108,6 +108,16 @@ public class AddressScreensTest {
 		((TextView) a.findViewById(id)).setText(text);
 	}
 
+	/** Fills the form: a contact, a phone, the street given and the area the picker offers first. */
+	private static void fill(AddAddressActivity form, String street) {
+		type(form, R.id.add_address_name, "Li Lei");
+		type(form, R.id.add_address_phone, "13812345678");
+		type(form, R.id.add_address_address_detail, street);
+		form.findViewById(R.id.add_address_area_click).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		ShadowDialog.getLatestDialog().findViewById(R.id.get_address_area_sure).performClick();
+	}
+
 	private static void assertToastAfterSave(Activity form, int stringId) {
 		form.findViewById(R.id.top_bar_layout_right_icon).performClick();
 		assertEquals(form.getString(stringId), ShadowToast.getTextOfLatestToast());
@@ -218,12 +228,7 @@ public class AddressScreensTest {
 	public void aRefusedNewAddressIsAddedWhenSavedAgain() throws Exception {
 		list.findViewById(R.id.my_address_add).performClick();
 		AddAddressActivity form = openForm();
-		type(form, R.id.add_address_name, "Li Lei");
-		type(form, R.id.add_address_phone, "13812345678");
-		type(form, R.id.add_address_address_detail, "  ");
-		form.findViewById(R.id.add_address_area_click).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		ShadowDialog.getLatestDialog().findViewById(R.id.get_address_area_sure).performClick();
+		fill(form, "  ");
 		form.findViewById(R.id.top_bar_layout_right_icon).performClick();
 		waitFor(() -> !shown(form.findViewById(R.id.loading_prompt_progressbar_ll)));
 		assertFalse(form.isFinishing());
@@ -237,12 +242,7 @@ public class AddressScreensTest {
 	public void anEmptyReplyToADeleteTakesTheOverlayDown() throws Exception {
 		list.findViewById(R.id.my_address_add).performClick();
 		AddAddressActivity form = openForm();
-		type(form, R.id.add_address_name, "Li Lei");
-		type(form, R.id.add_address_phone, "13812345678");
-		type(form, R.id.add_address_address_detail, "Room 1");
-		form.findViewById(R.id.add_address_area_click).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		ShadowDialog.getLatestDialog().findViewById(R.id.get_address_area_sure).performClick();
+		fill(form, "Room 1");
 		save(form);
 
 		// without a shop session the request task answers null
