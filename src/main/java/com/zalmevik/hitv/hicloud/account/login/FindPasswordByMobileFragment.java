@@ -598,12 +598,8 @@ public class FindPasswordByMobileFragment extends BaseFragment{
 
 			@Override
 			public void run() {
-				Handler handler = mHandler;
 				if (!NetworkUtil.isNetWorkAvailable(mActivity)) {
-					Message message = handler.obtainMessage(MSG_VALID_ERROR);
-					String errorcode = mActivity.getResources().getString(R.string.sockettimeout);
-					message.arg1 = ErrorcodeMap.getErrorcode(errorcode);
-					handler.sendMessage(message);
+					sendError(mActivity.getResources().getString(R.string.sockettimeout));
 				} else {
 					ReplyInfo reply = null;
 					SignonInfo signonInfo = Global.getSignonInfo();
@@ -615,18 +611,18 @@ public class FindPasswordByMobileFragment extends BaseFragment{
 					}
 					if (isAdded() && !Thread.interrupted()) {
 						if (reply == null) {
-							Message message = handler.obtainMessage(MSG_VALID_ERROR);
-							String errorcode = mActivity.getResources().getString(R.string.sockettimeout);
-							message.arg1 = ErrorcodeMap.getErrorcode(errorcode);
-							handler.sendMessage(message);
+							sendError(mActivity.getResources().getString(R.string.sockettimeout));
 						} else if (reply.getReply() != 0) {
-							Message message = handler.obtainMessage(MSG_VALID_ERROR);
-							String errorcode = reply.getError().getErrorCode();
-							message.arg1 = ErrorcodeMap.getErrorcode(errorcode);
-							handler.sendMessage(message);
+							sendError(reply.getError().getErrorCode());
 						}
 					}
 				}
+			}
+
+			private void sendError(String errorCode) {
+				Message message = mHandler.obtainMessage(MSG_VALID_ERROR);
+				message.arg1 = ErrorcodeMap.getErrorcode(errorCode);
+				mHandler.sendMessage(message);
 			}
 		}
 		
