@@ -52,5 +52,8 @@ public class ConstantUpg {
 		public static final String INSTALLINSILENTERROR = "com.zalmevik.hicloud.update.installinsilenterror";
 		
 		public static final String FINISHAPP = "com.zalmevik.hicloud.update.finishapp";
+
+		/** After the package name: the host's signature permission, which only its own senders hold. */
+		public static final String PERMISSION = ".permission.UPDATE";
 	}
 }

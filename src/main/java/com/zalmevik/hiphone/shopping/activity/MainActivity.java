@@ -142,7 +142,8 @@ public class MainActivity extends BaseActivity {
                     getApplicationInfo().loadLabel(getPackageManager()).toString(), R.drawable.ic_launcher);
         }
         // A refused forced update asks the library's host to leave: every shop screen ends.
-        registerReceiver(finishAppReceiver, new IntentFilter(ConstantUpg.BroadcastAction.FINISHAPP + getPackageName()));
+        registerReceiver(finishAppReceiver, new IntentFilter(ConstantUpg.BroadcastAction.FINISHAPP + getPackageName()),
+                getPackageName() + ConstantUpg.BroadcastAction.PERMISSION, null);
     }
 
     private BroadcastReceiver finishAppReceiver = new BroadcastReceiver() {

@@ -27,6 +27,7 @@ import com.zalmevik.hitv.hicloud.util.SDKUtil;
 import java.io.File;
 import java.util.TimerTask;
 
+import phone.hitv.android.appupdate.ConstantUpg;
 import phone.hitv.android.appupdate.R;
 import phone.hitv.android.appupdate.ReportLog;
 import phone.hitv.android.appupdate.ReportLogUtil;
@@ -266,8 +267,10 @@ public class AppUpdateInternalApiImpl implements AppUpdateInternalApi {
 			intentFilter
 					.addAction("com.zalmevik.hicloud.update.installinsilenterror"
 							+ UpgApplication.getContext().getPackageName());
+			// Heard only from senders that hold the host's own permission: this app, not others.
 			UpgApplication.getContext().registerReceiver(mReceiver,
-					intentFilter);
+					intentFilter, UpgApplication.getContext().getPackageName()
+							+ ConstantUpg.BroadcastAction.PERMISSION, null);
 			isRegister = true;
 		}
 	}
