@@ -605,7 +605,7 @@ class Shop {
             out.add(obj("addTime", o.addTime, "confirmTime", o.confirmTime, "displayTitle", first.name,
                     "goodsAmount", goodsAmount(o), "goodsNumber", n, "integralMoney", 0, "orderAmount",
                     goodsAmount(o) + shippingFee(o), "orderId", o.orderId, "orderSn", o.orderSn, "orderStatus", o.status,
-                    "payStatus", o.payStatus, "payTime", o.payTime, "codFlag", 0, "supportAfterMarket",
+                    "payStatus", o.payStatus, "payTime", o.payTime, "codFlag", o.codFlag, "supportAfterMarket",
                     o.payStatus == 2 ? 1 : 0, "picture", pic(good(first.goodId).s("pic")), "invformat", 0,
                     "invPDFUnsignedUrl", "", "invViewUrl", "", "shippingFee", shippingFee(o)));
         }
@@ -648,7 +648,7 @@ class Shop {
                 "orderStatus", o.status, "orderSn", o.orderSn, "orderProtocol", 1, "payStatus", o.payStatus,
                 "payTime", o.payTime, "province", str(a, "province"), "shippingFee", shippingFee(o),
                 "subdistrict", str(a, "subDistrict"), "telephone", str(a, "telephone"), "addressInputFlag", 0,
-                "codFlag", 0, "codGoodsAmount", 0, "orderGoods", all, "subOrderInfos", subs);
+                "codFlag", o.codFlag, "codGoodsAmount", 0, "orderGoods", all, "subOrderInfos", subs);
     }
 
     private static String str(Map<String, String> m, String k) {
@@ -675,6 +675,16 @@ class Shop {
                     "logisticsDetails", steps, "goodsLists", goods));
         }
         return obj("logisticsInfos", out);
+    }
+
+    /** Marks an order as paid on delivery (test hook). */
+    void markCashOnDelivery(String orderSn) {
+        for (User u : allUsers()) {
+            Order o = u.order(orderSn);
+            if (o != null) {
+                o.codFlag = 1;
+            }
+        }
     }
 
     /** Moves an order on (test hook): 2 canceled puts the goods back, 5-8 mark it paid, 6-8 ship it. */

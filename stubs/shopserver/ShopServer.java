@@ -173,6 +173,13 @@ public class ShopServer {
         }
     }
 
+    /** Marks an order as paid on delivery. */
+    public void setCashOnDelivery(String orderSn) {
+        synchronized (state) {
+            new Shop(this).markCashOnDelivery(orderSn);
+        }
+    }
+
     /** The next request carrying this token gets the token-expired error once. */
     public void expireToken(String token) {
         synchronized (state) {

@@ -52,6 +52,7 @@ public class ShopState {
         String tempOrderSn;
         int status = 1;
         int payStatus;
+        int codFlag;
         long addTime;
         long confirmTime;
         long payTime;

@@ -492,9 +492,10 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
         } else if (v.equals(mBtnLogisticsCheck)) {
             if (!isInOperation) {
                 int orderStatus = mOrderStatus;
-                // Pay is offered only for status 1 with a non-zero amount. A zero-amount unpaid
-                // order, and every other status, opens the logistics screen instead.
-                if (mOrderInfo.getOrderAmount() != 0
+                // Pay is offered only for status 1 with a non-zero amount, and not on a cod order,
+                // which shows the logistics label. A zero-amount unpaid order, a cod order and
+                // every other status open the logistics screen instead.
+                if (mOrderInfo.getCodFlag() != 1 && mOrderInfo.getOrderAmount() != 0
                         && 1 == orderStatus) {// 继续支付
                     Log.d("sun", "brief.getOrderAmount():"
                             + mOrderInfo.getOrderAmount());

@@ -225,6 +225,23 @@ public class OrdersScreensTest {
 		waitFor(() -> shown(((View) all.getParent().getParent()).findViewById(R.id.loading_prompt_failed)));
 	}
 
+	/** An unpaid pay-on-delivery order: its detail offers logistics, and the button opens them. */
+	@Test
+	public void aCashOnDeliveryOrderOpensLogisticsFromTheDetail() throws Exception {
+		String sn = placeOrder(1101);
+		server.setCashOnDelivery(sn);
+		open(MyOrdersActivity.PositionAll);
+		ListView all = list(R.id.my_orders_all_list);
+		all.performItemClick(loaded(all, 1).get(0), 0, 0);
+		final OrderDetailActivity detail = next(OrderDetailActivity.class);
+		waitFor(() -> shown(detail.findViewById(R.id.order_detail_content_layout)));
+		assertEquals(detail.getString(R.string.my_orders_logistics_check), text(detail.getWindow().getDecorView(), R.id.order_detail_bottom_logistics));
+		detail.findViewById(R.id.order_detail_bottom_logistics).performClick();
+		Intent intent = shadowOf(detail).getNextStartedActivity();
+		assertEquals(LogisticsCheckActivity.class.getName(), intent.getComponent().getClassName());
+		assertEquals(sn, intent.getStringExtra("key_order_sn"));
+	}
+
 	@Test
 	public void payAnUnpaidOrderAndTheUnpaidAnswerComesBack() throws Exception {
 		String sn = placeOrder(1101);
