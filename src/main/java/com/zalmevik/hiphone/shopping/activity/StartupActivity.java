@@ -289,6 +289,10 @@ public class StartupActivity extends AutoLayoutActivity {
 					editor.putString("STARTUP_PICS", sbuf.toString());
 					editor.putLong("STARTUP_LASTUPDATE_TIME", mReply.getPictureUpdateTime());
 					editor.commit();
+					// Left by back before the reply came: the pictures are kept, the tabs not opened.
+					if (isFinishing()) {
+						return;
+					}
 
 					// Devices whose id starts with this prefix open MainActivity at once. All
 					// others go through the countdown. The id must be at least 24 characters long.
@@ -327,6 +331,10 @@ public class StartupActivity extends AutoLayoutActivity {
 				}
 			
 			} else if (msg.what == 1001) {
+				// A tick still queued when back left the splash opens nothing.
+				if (isFinishing()) {
+					return;
+				}
 				int time = msg.arg1;
 				// The countdown shows on the skip button, which a tap answers (skipBtnClick).
 				mSkipBtn.setVisibility(View.VISIBLE);

@@ -3,10 +3,13 @@ package com.zalmevik.hiphone.shopping.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 
@@ -19,6 +22,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartupActivityTest extends ShopTests {
@@ -44,6 +49,32 @@ public class StartupActivityTest extends ShopTests {
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertEquals(1L, main.getLongExtra("NAVIGATION_ID", 0));
         assertEquals(1L, main.getLongExtra("HOME_ID", 0));
+    }
+
+    /** Back leaves the splash for good: neither the countdown's next tick nor a late reply opens the tabs. */
+    @Test
+    public void backBeforeTheTabsOpenNothing() throws Exception {
+        StartupActivity splash = Robolectric.buildActivity(StartupActivity.class).setup().get();
+        final Button skip = (Button) splash.findViewById(R.id.btn_skip);
+        waitFor(() -> "1秒跳过".equals(skip.getText().toString()));
+        splash.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertNull(nextIntent());
+
+        // The start content comes again after back, on a device whose id has the prefix that
+        // opens the tabs as the reply comes, with no countdown.
+        splash.getSharedPreferences("device_config", Context.MODE_PRIVATE).edit()
+                .putString("deviceId", "862fff00fffefff00000fffe00000001").commit();
+        Handler handler = (Handler) field(splash, "handler");
+        handler.sendMessage(handler.obtainMessage(1000, field(splash, "mReply")));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(nextIntent());
+    }
+
+    private static Object field(Object owner, String name) throws Exception {
+        Field f = owner.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(owner);
     }
 
     /** The skip button goes on at once, without waiting for the countdown. */
