@@ -15,6 +15,7 @@ import com.zalmevik.hiphone.shopping.util.JXGLoginUtils;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.IOException;
@@ -106,6 +107,11 @@ public abstract class ShopTests {
 
     /** The tabs screen as the splash opens it (signed on, category list 1), the first-use reminder already accepted. */
     public static MainActivity startMain(long navigationId, long homeId) {
+        return mainController(navigationId, homeId).setup().get();
+    }
+
+    /** The same tabs screen, not yet started, for a test that drives its life. */
+    public static ActivityController<MainActivity> mainController(long navigationId, long homeId) {
         signOn();
         HiPhoneApplication.sApp.setCategoryListId(1);
         HiPhoneApplication.isUpdateChecked = true;
@@ -114,7 +120,7 @@ public abstract class ShopTests {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
         intent.putExtra("NAVIGATION_ID", navigationId);
         intent.putExtra("HOME_ID", homeId);
-        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(MainActivity.class, intent);
     }
 
     public static Intent nextIntent() {

@@ -55,13 +55,21 @@ public class HomeFragment extends Fragment {
     }
 
     /**
-     * mHomeId selects which menu list is requested. The no-argument constructor leaves it at 0.
+     * mHomeId selects which menu list is requested. The no-argument constructor leaves it at 0
+     * until onCreateView reads it from the arguments, which the system keeps for a fragment it
+     * makes again.
      */
     public HomeFragment(long homeid){
     	mHomeId = homeid;
+    	Bundle args = new Bundle();
+    	args.putLong("HOME_ID", homeid);
+    	setArguments(args);
     }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            mHomeId = getArguments().getLong("HOME_ID");
+        }
         View view = inflater.inflate(R.layout.fragment_home, container, false);
         mPullRefreshLayout2 = (PullRefreshLayout2) view.findViewById(R.id.prl_home_main);
         mLoadMoreListView = (LoadMoreListView) view.findViewById(R.id.lmlv_home_main);
@@ -162,6 +170,11 @@ public class HomeFragment extends Fragment {
                         // All content replies come back to this handler as 1002, in any order.
                         // They are matched to menus by menu id, not by arrival order.
                         shoppingHttpHandler.getMenuContent(menuListHandler, 1002, 0L, mMenuInfos.get(i).getMenuId(), 0, 0);
+                    }
+                    // With no menus no content reply comes to end the loading prompt and the pull.
+                    if (mMenuInfos == null || mMenuInfos.isEmpty()) {
+                        mLoadingLl.setVisibility(View.GONE);
+                        mPullRefreshLayout2.setRefreshing(false);
                     }
                 }
             } else if (msg.what == 1002) { // menu content reply

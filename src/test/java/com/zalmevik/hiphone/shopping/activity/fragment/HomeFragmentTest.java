@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
@@ -36,9 +37,12 @@ import com.zalmevik.hiphone.shopping.view.home.HomeMenuSingleRowView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Method;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import shopserver.ShopServer;
 
@@ -100,6 +104,39 @@ public class HomeFragmentTest extends ShopTests {
         waitFor(() -> list.getAdapter() != before && list.getAdapter().getCount() == 9);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(pull.isRefreshing());
+    }
+
+    /** The home tabs of the screen, one made again by the system among them after a recreate. */
+    private static List<View> homeTabs(MainActivity activity) {
+        List<View> tabs = new ArrayList<View>();
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeFragment) {
+                tabs.add(f.getView());
+            }
+        }
+        return tabs;
+    }
+
+    /** A home the shop has no menus for: the loading prompt ends all the same. */
+    @Test
+    public void aHomeWithoutMenusEndsTheLoading() throws Exception {
+        final MainActivity activity = startMain(1, 99);
+        waitFor(() -> homeTabs(activity).size() == 1 && homeTabs(activity).get(0)
+                .findViewById(R.id.loading_prompt_progressbar_ll).getVisibility() == View.GONE);
+    }
+
+    /** Made again by the system (a turn, a restored process), the home tab shows the same home. */
+    @Test
+    public void madeAgainTheHomeTabKeepsItsHome() throws Exception {
+        ActivityController<MainActivity> main = mainController(1, 1).setup();
+        homeList(main.get());
+        main.recreate();
+        List<View> tabs = homeTabs(main.get());
+        assertEquals(2, tabs.size());
+        for (View tab : tabs) {
+            final ListView list = (ListView) tab.findViewById(R.id.lmlv_home_main);
+            waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 9);
+        }
     }
 
     /** A tapped item opens its screen: goods detail, topic or category page, web page. */
