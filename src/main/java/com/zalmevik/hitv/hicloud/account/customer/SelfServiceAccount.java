@@ -72,7 +72,9 @@ public class SelfServiceAccount extends AutoLayoutActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		// The page's fragments are inner classes, which the system cannot make again: a page it
+		// makes again starts afresh instead of restoring them.
+		super.onCreate(null);
 		SystemBarTintManager.setContentView(this, R.layout.common_fragment, getResources().getColor(R.color.color_11a163));
 		// The soft keyboard stays hidden when the page opens.
 		getWindow().setSoftInputMode(LayoutParams.SOFT_INPUT_STATE_HIDDEN);

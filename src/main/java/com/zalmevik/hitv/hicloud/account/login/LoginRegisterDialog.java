@@ -87,7 +87,9 @@ public class LoginRegisterDialog extends AutoLayoutActivity implements
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		// The page's fragments are inner classes, which the system cannot make again: a page it
+		// makes again starts afresh instead of restoring them.
+		super.onCreate(null);
 
 		SystemBarTintManager.setContentView(this, R.layout.common_fragment,getResources().getColor(R.color.color_11a163));
 		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);

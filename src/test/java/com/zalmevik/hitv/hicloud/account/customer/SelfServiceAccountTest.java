@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,6 +35,7 @@ import java.util.Calendar;
 
 @RunWith(RobolectricTestRunner.class)
 public class SelfServiceAccountTest {
+	private ActivityController<SelfServiceAccount> controller;
 	private Activity activity;
 	private SignonInfo user;
 
@@ -41,7 +43,8 @@ public class SelfServiceAccountTest {
 	public void setUp() throws Exception {
 		AccountTests.start();
 		user = AccountTests.signedOn("secret1");
-		activity = Robolectric.buildActivity(SelfServiceAccount.class).setup().get();
+		controller = Robolectric.buildActivity(SelfServiceAccount.class).setup();
+		activity = controller.get();
 		waitFor(() -> Global.getCustomerInfo() != null && shown(R.id.birth_text).length() > 0);
 	}
 
@@ -61,6 +64,14 @@ public class SelfServiceAccountTest {
 
 	private CustomerInfo saved() {
 		return Global.getAccountService().getCustomerInfo(user.getToken());
+	}
+
+	/** Made again by the system (a turn, a restored process), the page starts afresh on the account. */
+	@Test
+	public void madeAgainThePageStartsAfresh() throws Exception {
+		controller.recreate();
+		activity = controller.get();
+		waitFor(() -> shown(R.id.birth_text).length() > 0);
 	}
 
 	@Test

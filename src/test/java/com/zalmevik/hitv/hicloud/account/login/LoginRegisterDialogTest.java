@@ -26,11 +26,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginRegisterDialogTest {
+	private ActivityController<LoginRegisterDialog> controller;
 	private Activity activity;
 
 	@Before
@@ -42,7 +44,8 @@ public class LoginRegisterDialogTest {
 	private View loginPage() throws Exception {
 		Intent intent = new Intent().putExtra("BackAction", "xxxxxxx").putExtra("AppKey", "YOUR_APP_KEY")
 				.putExtra("AppSecret", "YOUR_APP_SECRET");
-		activity = Robolectric.buildActivity(LoginRegisterDialog.class, intent).setup().get();
+		controller = Robolectric.buildActivity(LoginRegisterDialog.class, intent).setup();
+		activity = controller.get();
 		waitFor(() -> page("login_fragment") != null);
 		return page("login_fragment");
 	}
@@ -114,6 +117,21 @@ public class LoginRegisterDialogTest {
 		assertEquals("13700000001", Global.getSignonInfo().getName());
 		assertEquals("newpass1", DatabaseUtil.getConnection(activity).getLastLogin()[1]);
 		assertEquals(0, new SignonCall("k", "s", "13700000001", "newpass1").signon().getReply());
+	}
+
+	/** Made again by the system (a turn, a restored process) on a step of its own, the dialog starts afresh. */
+	@Test
+	public void madeAgainOnAStepTheDialogStartsAfresh() throws Exception {
+		click(loginPage(), R.id.btn_forget_password);
+		waitFor(() -> page("findPasswd_fragment") != null);
+		View find = page("findPasswd_fragment");
+		type(find, R.id.register_edit, AccountTests.register("forgot1"));
+		click(find, R.id.btn_register);
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+		waitFor(() -> page("verify_fragment") != null);
+		controller.recreate();
+		activity = controller.get();
+		waitFor(() -> page("login_fragment") != null);
 	}
 
 	@Test
