@@ -1,5 +1,6 @@
 package com.zalmevik.hiphone.shopping.activity;
 
+import static com.zalmevik.hiphone.shopping.dao.ShopChain.field;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -22,7 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
@@ -69,12 +69,6 @@ public class StartupActivityTest extends ShopTests {
         handler.sendMessage(handler.obtainMessage(1000, field(splash, "mReply")));
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(nextIntent());
-    }
-
-    private static Object field(Object owner, String name) throws Exception {
-        Field f = owner.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(owner);
     }
 
     /** The skip button goes on at once, without waiting for the countdown. */

@@ -95,8 +95,8 @@ public abstract class ShopChain {
 		assertNotEquals(0, reply.getResultCode());
 	}
 
-	/** A bean field the app sets but reads nowhere (these beans have setters only). */
-	static Object field(Object bean, String name) throws Exception {
+	/** A field with no getter: a bean field the app sets but reads nowhere (these beans have setters only), or a screen's own. */
+	public static Object field(Object bean, String name) throws Exception {
 		for (Class<?> c = bean.getClass(); ; c = c.getSuperclass()) {
 			try {
 				Field f = c.getDeclaredField(name);
